@@ -1,0 +1,510 @@
+package unnamed;
+
+import android.app.Notification;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.DocumentsContract;
+import android.provider.Settings;
+import android.service.notification.NotificationListenerService;
+import android.service.notification.StatusBarNotification;
+
+import es.altelix.rodada_lab.MainActivity;
+import es.altelix.rodada_lab.MensajesRodada;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The kind fixed at construction selects the method set: 0 handles route and projection state, 1
+ * hands every call to the activity, and any other value handles messages and audio.
+ */
+public final class ChannelMethodHandler implements MethodCallHandler {
+    public final int kind;
+    public final MainActivity activity;
+
+    public ChannelMethodHandler(MainActivity mainActivity, int i) {
+        this.kind = i;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onMethodCall(MethodCall methodCall, MethodResult result) {
+        // Every branch either answers result or hands it to a sink before returning. Unknown or
+        // null method names get notImplemented.
+        switch (this.kind) {
+            case 0: {
+                Object arguments = methodCall.arguments;
+                String str = methodCall.method;
+                if (str != null) {
+                    switch (str) {
+                        case "estado": {
+                            // Arguments that are not a Map leave RouteState untouched, but the
+                            // call is still answered with success(null).
+                            Map map = arguments instanceof Map ? (Map) arguments : null;
+                            if (map != null) {
+                                // This is the shared fallback for every list field that is missing
+                                // or is not a List, so the loops below never see null.
+                                List list = EmptyList.INSTANCE;
+                                // A missing latitude or longitude is stored as NaN. Bearing and
+                                // speed default to 0.
+                                RouteState.lat = RouteState.getDouble(map, "lat", Double.NaN);
+                                RouteState.lon = RouteState.getDouble(map, "lon", Double.NaN);
+                                RouteState.bearing = RouteState.getDouble(map, "rumbo", 0.0d);
+                                RouteState.speed = RouteState.getDouble(map, "vel", 0.0d);
+                                // Each flag is true only for Boolean.TRUE. A missing key, a null
+                                // or any other type reads as false.
+                                RouteState.navigating = ObjectUtils.isEqual(map.get("navegando"), Boolean.TRUE);
+                                RouteState.routeName = RouteState.getString("nombreRuta", map);
+                                RouteState.remainingM = RouteState.getDouble(map, "restanteM", 0.0d);
+                                Object obj2 = map.get("llegadaMs");
+                                Number number = obj2 instanceof Number ? (Number) obj2 : null;
+                                // A missing or non-numeric llegadaMs becomes 0. A fractional value
+                                // is truncated by longValue.
+                                RouteState.arrivalMs = number != null ? number.longValue() : 0L;
+                                RouteState.offRoute = ObjectUtils.isEqual(map.get("fuera"), Boolean.TRUE);
+                                RouteState.arrived = ObjectUtils.isEqual(map.get("llegado"), Boolean.TRUE);
+                                RouteState.recalculating = ObjectUtils.isEqual(map.get("recalculando"), Boolean.TRUE);
+                                // Defaults are code -1, exit 0 and distance -1.
+                                RouteState.code = RouteState.getInt(-1, "codigo", map);
+                                RouteState.exit = RouteState.getInt(0, "salida", map);
+                                RouteState.text = RouteState.getString("texto", map);
+                                RouteState.distanceM = RouteState.getDouble(map, "distM", -1.0d);
+                                RouteState.via = RouteState.getString("via", map);
+                                Object obj3 = map.get("grupo");
+                                List list2 = obj3 instanceof List ? (List) obj3 : null;
+                                if (list2 == null) {
+                                    list2 = list;
+                                }
+                                ArrayList arrayList = new ArrayList();
+                                // Entries that are not maps are skipped silently. A map with
+                                // missing fields still yields a point, with NaN coordinates.
+                                for (Object obj4 : list2) {
+                                    Map map2 = obj4 instanceof Map ? (Map) obj4 : null;
+                                    RoutePoint routePoint = map2 != null ? new RoutePoint(RouteState.getDouble(map2, "lat", Double.NaN), RouteState.getDouble(map2, "lon", Double.NaN), RouteState.getString("nombre", map2), RouteState.getInt(0, "color", map2), 0, 16) : null;
+                                    if (routePoint != null) {
+                                        arrayList.add(routePoint);
+                                    }
+                                }
+                                // Each list is replaced by a new ArrayList rather than cleared and
+                                // refilled, so a holder of the previous list never sees it change.
+                                RouteState.groupPoints = arrayList;
+                                Object obj5 = map.get("peligros");
+                                List list3 = obj5 instanceof List ? (List) obj5 : null;
+                                if (list3 == null) {
+                                    list3 = list;
+                                }
+                                ArrayList arrayList2 = new ArrayList();
+                                for (Object obj6 : list3) {
+                                    Map map3 = obj6 instanceof Map ? (Map) obj6 : null;
+                                    RoutePoint routePoint2 = map3 != null ? new RoutePoint(RouteState.getDouble(map3, "lat", Double.NaN), RouteState.getDouble(map3, "lon", Double.NaN), RouteState.getString("tipo", map3), 0, 0, 24) : null;
+                                    if (routePoint2 != null) {
+                                        arrayList2.add(routePoint2);
+                                    }
+                                }
+                                RouteState.hazards = arrayList2;
+                                Object obj7 = map.get("radares");
+                                List list4 = obj7 instanceof List ? (List) obj7 : null;
+                                if (list4 == null) {
+                                    list4 = list;
+                                }
+                                ArrayList arrayList3 = new ArrayList();
+                                for (Object obj8 : list4) {
+                                    Map map4 = obj8 instanceof Map ? (Map) obj8 : null;
+                                    RoutePoint routePoint3 = map4 != null ? new RoutePoint(RouteState.getDouble(map4, "lat", Double.NaN), RouteState.getDouble(map4, "lon", Double.NaN), RouteState.getString("tipo", map4), 0, RouteState.getInt(0, "vel", map4), 8) : null;
+                                    if (routePoint3 != null) {
+                                        arrayList3.add(routePoint3);
+                                    }
+                                }
+                                RouteState.radars = arrayList3;
+                                RouteState.inRoom = ObjectUtils.isEqual(map.get("enSala"), Boolean.TRUE);
+                                RouteState.micOpen = ObjectUtils.isEqual(map.get("microAbierto"), Boolean.TRUE);
+                                RouteState.voiceMuted = ObjectUtils.isEqual(map.get("vozSilenciada"), Boolean.TRUE);
+                                RouteState.night = ObjectUtils.isEqual(map.get("noche"), Boolean.TRUE);
+                                // An empty layer name falls back to "normal".
+                                String string = RouteState.getString("capa", map);
+                                if (string.length() == 0) {
+                                    string = "normal";
+                                }
+                                RouteState.layer = string;
+                                RouteState.getString("ultimoAviso", map);
+                                RouteState.chooseVehicle = ObjectUtils.isEqual(map.get("elegirVehiculo"), Boolean.TRUE);
+                                Object obj9 = map.get("vehiculos");
+                                List list5 = obj9 instanceof List ? (List) obj9 : null;
+                                if (list5 == null) {
+                                    list5 = list;
+                                }
+                                ArrayList arrayList4 = new ArrayList();
+                                for (Object obj10 : list5) {
+                                    Map map5 = obj10 instanceof Map ? (Map) obj10 : null;
+                                    VehicleInfo vehicleInfo = map5 != null ? new VehicleInfo(RouteState.getString("id", map5), RouteState.getString("nombre", map5), ObjectUtils.isEqual(map5.get("coche"), Boolean.TRUE)) : null;
+                                    if (vehicleInfo != null) {
+                                        arrayList4.add(vehicleInfo);
+                                    }
+                                }
+                                RouteState.vehicles = arrayList4;
+                                // loaded is set only after every field has been written, so
+                                // listeners notified next see the full state.
+                                RouteState.loaded = true;
+                                // Listeners are iterated over a copy, so one can add or remove a
+                                // listener during its callback without a
+                                // ConcurrentModificationException.
+                                Iterator it = CollectionsKt.toList(RouteState.listeners).iterator();
+                                while (it.hasNext()) {
+                                    ((Function0) it.next()).invoke();
+                                }
+                            }
+                            ((ChannelReplyResult) result).success(null);
+                            return;
+                        }
+                        case "ruta": {
+                            // Anything other than a double[] clears the route to an empty array,
+                            // never null. Listeners are notified either way.
+                            double[] dArr = arguments instanceof double[] ? (double[]) arguments : null;
+                            RouteState.route = dArr == null ? new double[0] : dArr;
+                            Iterator it = CollectionsKt.toList(RouteState.listeners).iterator();
+                            while (it.hasNext()) {
+                                ((Function0) it.next()).invoke();
+                            }
+                            ((ChannelReplyResult) result).success(null);
+                            return;
+                        }
+                        case "hayCoche": {
+                            ((ChannelReplyResult) result).success(RouteState.carCount > 0);
+                            return;
+                        }
+                        case "recordarCoche": {
+                            Context applicationContext = this.activity.getApplicationContext();
+                            // The car is remembered only while projecting, with no car counted,
+                            // and at least 120000 ms (2 minutes) after lastSeenMs. The reply is
+                            // true whether or not anything was remembered.
+                            if (ProjectionState.projecting && RouteState.carCount <= 0 && System.currentTimeMillis() - ProjectionState.lastSeenMs >= 120000L) {
+                                Context applicationContext2 = applicationContext.getApplicationContext();
+                                ProjectionState.remember(applicationContext2);
+                            }
+                            ((ChannelReplyResult) result).success(Boolean.TRUE);
+                            return;
+                        }
+                        case "hayProyeccion": {
+                            ((ChannelReplyResult) result).success(Boolean.valueOf(ProjectionState.projecting));
+                            return;
+                        }
+                        default:
+                            break;
+                    }
+                }
+                ((ChannelReplyResult) result).notImplemented();
+                return;
+            }
+            case 1:
+                // The activity both handles and answers these calls.
+                MainActivity.handleChannelCall(this.activity, methodCall, (ChannelReplyResult) result);
+                return;
+            default: {
+                String str2 = methodCall.method;
+                if (str2 != null) {
+                    // The hash only preselects a case. Each case re-checks the name with equals,
+                    // and a different name with the same hash breaks out to notImplemented.
+                    int hashCode = str2.hashCode();
+                    MainActivity mainActivity = this.activity;
+                    switch (hashCode) {
+                        case -1960100862: {
+                            if (!str2.equals("responder")) {
+                                break;
+                            }
+                            Context applicationContext3 = mainActivity.getApplicationContext();
+                            // A missing id or text becomes an empty string.
+                            String str3 = (String) methodCall.argument("id");
+                            if (str3 == null) {
+                                str3 = "";
+                            }
+                            String str4 = (String) methodCall.argument("texto");
+                            if (str4 == null) {
+                                str4 = "";
+                            }
+                            // The reply is a status string: "sin_respuesta" when nothing is stored
+                            // for the id, otherwise whatever sendReply returns.
+                            PendingReply pendingReply = (PendingReply) MensajesRodada.pendingReplies.get(str3);
+                            String sendReply;
+                            if (pendingReply == null) {
+                                sendReply = "sin_respuesta";
+                            } else {
+                                sendReply = NotificationHelper.sendReply(applicationContext3, pendingReply.action, str4);
+                                // Only these two statuses trigger the retry. A candidate matches
+                                // on package name and on a title equal to pendingReply.title,
+                                // where the title is the conversation title if present and the
+                                // plain title otherwise. The first match wins.
+                                if (sendReply.equals("cancelada") || sendReply.equals("sin_campo")) {
+                                    // Retry with the reply action of the matching active notification.
+                                    Notification.Action action = null;
+                                    // Any exception during the lookup is swallowed, and the first
+                                    // status is kept.
+                                    try {
+                                        NotificationListenerService listener = MensajesRodada.instance;
+                                        if (listener != null) {
+                                            StatusBarNotification[] activeNotifications = listener.getActiveNotifications();
+                                            if (activeNotifications != null) {
+                                                StatusBarNotification match = null;
+                                                for (int i = 0; i < activeNotifications.length; i++) {
+                                                    StatusBarNotification candidate = activeNotifications[i];
+                                                    if (ObjectUtils.isEqual(candidate.getPackageName(), pendingReply.packageName)) {
+                                                        Notification notification = candidate.getNotification();
+                                                        if (notification != null) {
+                                                            Bundle bundle = notification.extras;
+                                                            if (bundle != null) {
+                                                                CharSequence charSequence = bundle.getCharSequence("android.conversationTitle");
+                                                                if (charSequence == null) {
+                                                                    charSequence = bundle.getCharSequence("android.title");
+                                                                }
+                                                                if (ObjectUtils.isEqual(charSequence != null ? charSequence.toString() : null, pendingReply.title)) {
+                                                                    match = candidate;
+                                                                    break;
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                                if (match != null) {
+                                                    Notification notification = match.getNotification();
+                                                    if (notification != null) {
+                                                        action = NotificationHelper.findReplyAction(notification);
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    } catch (Exception unused) {
+                                    }
+                                    // If no fresh action is found, the status from the first
+                                    // attempt is returned unchanged.
+                                    if (action != null) {
+                                        sendReply = NotificationHelper.sendReply(applicationContext3, action, str4);
+                                    }
+                                }
+                            }
+                            ((ChannelReplyResult) result).success(sendReply);
+                            return;
+                        }
+                        case -1422950640: {
+                            if (!str2.equals("activo")) {
+                                break;
+                            }
+                            // Listening is on only when "si" is Boolean.TRUE. Any other value
+                            // turns it off.
+                            MensajesRodada.listening = ObjectUtils.isEqual(methodCall.argument("si"), Boolean.TRUE);
+                            ((ChannelReplyResult) result).success(null);
+                            return;
+                        }
+                        case -708826627: {
+                            if (!str2.equals("pedirPermiso")) {
+                                break;
+                            }
+                            boolean opened = false;
+                            try {
+                                // True means only that the settings screen was started, not that
+                                // access was granted.
+                                mainActivity.startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS").addFlags(268435456));
+                                opened = true;
+                            } catch (Exception unused2) {
+                            }
+                            ((ChannelReplyResult) result).success(opened);
+                            return;
+                        }
+                        case -678625387: {
+                            if (!str2.equals("permiso")) {
+                                break;
+                            }
+                            Context applicationContext4 = mainActivity.getApplicationContext();
+                            // The setting holds colon-separated flattened component names. Access
+                            // counts as granted when one of them equals this app's MensajesRodada
+                            // component. A null setting yields false, and malformed entries
+                            // unflatten to null and never match.
+                            String string2 = Settings.Secure.getString(applicationContext4.getContentResolver(), "enabled_notification_listeners");
+                            boolean enabled = false;
+                            if (string2 != null) {
+                                ComponentName componentName = new ComponentName(applicationContext4, MensajesRodada.class);
+                                List list6 = StringUtils.split(string2, new String[]{":"});
+                                if (!list6.isEmpty()) {
+                                    Iterator it2 = list6.iterator();
+                                    while (it2.hasNext()) {
+                                        if (ObjectUtils.isEqual(ComponentName.unflattenFromString((String) it2.next()), componentName)) {
+                                            enabled = true;
+                                            break;
+                                        }
+                                    }
+                                }
+                            }
+                            ((ChannelReplyResult) result).success(enabled);
+                            return;
+                        }
+                        case 102853275: {
+                            if (!str2.equals("leido")) {
+                                break;
+                            }
+                            Context applicationContext5 = mainActivity.getApplicationContext();
+                            String str6 = (String) methodCall.argument("id");
+                            if (str6 == null) {
+                                str6 = "";
+                            }
+                            // remove makes each stored action usable once: a second call for the
+                            // same id finds nothing and answers false. A send that throws also
+                            // answers false.
+                            Notification.Action action2 = (Notification.Action) MensajesRodada.replyActions.remove(str6);
+                            boolean sent = false;
+                            if (action2 != null) {
+                                try {
+                                    action2.actionIntent.send(applicationContext5, 0, new Intent());
+                                    sent = true;
+                                } catch (Exception unused3) {
+                                }
+                            }
+                            ((ChannelReplyResult) result).success(sent);
+                            return;
+                        }
+                        case 254789621: {
+                            if (!str2.equals("pedirAudios")) {
+                                break;
+                            }
+                            // The reply is deferred. The sink is parked in
+                            // AudioFolderHelper.callback, and this method returns without
+                            // answering. Only when the picker cannot be started is the callback
+                            // cleared and false answered here.
+                            EventSink2 eventSink2 = new EventSink2((ChannelReplyResult) result, 2);
+                            AudioFolderHelper.callback = eventSink2;
+                            try {
+                                // EXTRA_INITIAL_URI only sets where the tree picker opens; the
+                                // user may choose any folder.
+                                Intent addFlags = new Intent("android.intent.action.OPEN_DOCUMENT_TREE").putExtra("android.provider.extra.INITIAL_URI", Uri.parse("content://com.android.externalstorage.documents/document/primary%3AAndroid%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2FWhatsApp%20Voice%20Notes")).addFlags(65);
+                                // 7331 is the request code carried back with the picker's activity
+                                // result.
+                                mainActivity.startActivityForResult(addFlags, 7331);
+                                return;
+                            } catch (Exception unused4) {
+                                AudioFolderHelper.callback = null;
+                                eventSink2.success(Boolean.FALSE);
+                                return;
+                            }
+                        }
+                        case 568663652: {
+                            if (!str2.equals("pararAudio")) {
+                                break;
+                            }
+                            AudioFolderHelper.stopAudio();
+                            ((ChannelReplyResult) result).success(null);
+                            return;
+                        }
+                        case 1251643669: {
+                            if (!str2.equals("reproducirAudio")) {
+                                break;
+                            }
+                            Context applicationContext6 = mainActivity.getApplicationContext();
+                            // Defaults: desde 0 keeps files of any age, n 1 plays a single file,
+                            // and maxMs is 180000 (3 minutes).
+                            Number number2 = (Number) methodCall.argument("desde");
+                            if (number2 == null) {
+                                number2 = 0;
+                            }
+                            long longValue = number2.longValue();
+                            Integer num = (Integer) methodCall.argument("n");
+                            int intValue = num != null ? num.intValue() : 1;
+                            Number number3 = (Number) methodCall.argument("maxMs");
+                            if (number3 == null) {
+                                number3 = 180000;
+                            }
+                            long longValue2 = number3.longValue();
+                            EventSink2 eventSink22 = new EventSink2((ChannelReplyResult) result, 3);
+                            // Without a granted folder the reply is "sin_permiso", and nothing is
+                            // listed.
+                            if (AudioFolderHelper.folderUri(applicationContext6) == null) {
+                                eventSink22.success("sin_permiso");
+                                return;
+                            }
+                            Uri folderUri = AudioFolderHelper.folderUri(applicationContext6);
+                            List list7;
+                            // If the grant disappears between the two reads, the list is empty and
+                            // the call ends with "no_encontrado".
+                            if (folderUri == null) {
+                                list7 = EmptyList.INSTANCE;
+                            } else {
+                                String treeDocumentId = DocumentsContract.getTreeDocumentId(folderUri);
+                                ArrayList children = AudioFolderHelper.listChildren(applicationContext6, folderUri, treeDocumentId);
+                                ArrayList folders = new ArrayList();
+                                for (Object child : children) {
+                                    // Only directories directly under the granted folder are
+                                    // considered here. Files at the top level are never played.
+                                    if (((DocumentEntry) child).mimeType.equals("vnd.android.document/directory")) {
+                                        folders.add(child);
+                                    }
+                                }
+                                // Sub-folders other than "Sent"; the files of two of them are searched.
+                                ArrayList receivedFolders = new ArrayList();
+                                for (Object folder : folders) {
+                                    if (!((DocumentEntry) folder).name.equals("Sent")) {
+                                        receivedFolders.add(folder);
+                                    }
+                                }
+                                // Which two folders are searched depends on the order of
+                                // LambdaComparator(7). With fewer than two folders, all of them
+                                // are searched.
+                                Iterable searchedFolders = CollectionsKt.take(2, CollectionsKt.sortedWith(receivedFolders, new LambdaComparator(7)));
+                                ArrayList files = new ArrayList();
+                                for (Object folder : searchedFolders) {
+                                    MutableCollectionsKt.addAll(files, AudioFolderHelper.listChildren(applicationContext6, folderUri, ((DocumentEntry) folder).documentId));
+                                }
+                                ArrayList audioFiles = new ArrayList();
+                                for (Object file : files) {
+                                    DocumentEntry documentEntry = (DocumentEntry) file;
+                                    String name = documentEntry.name;
+                                    // Kept files are non-directories modified at or after desde,
+                                    // in milliseconds, whose name ends in .opus, .ogg or .m4a. The
+                                    // match is case-sensitive, so ".OPUS" is skipped.
+                                    if (!documentEntry.mimeType.equals("vnd.android.document/directory") && documentEntry.lastModified >= longValue
+                                            && (name.endsWith(".opus") || name.endsWith(".ogg") || name.endsWith(".m4a"))) {
+                                        audioFiles.add(file);
+                                    }
+                                }
+                                // Playback order comes from LambdaComparator(6). Each URI is built
+                                // under folderUri so the tree grant covers it.
+                                Iterable sortedWith = CollectionsKt.sortedWith(audioFiles, new LambdaComparator(6));
+                                ArrayList arrayList5 = new ArrayList(IterablesKt.collectionSizeOrDefault(sortedWith));
+                                Iterator it4 = sortedWith.iterator();
+                                while (it4.hasNext()) {
+                                    arrayList5.add(DocumentsContract.buildDocumentUriUsingTree(folderUri, ((DocumentEntry) it4.next()).documentId));
+                                }
+                                list7 = arrayList5;
+                            }
+                            // n below 1 is raised to 1, so at least one file plays when any match.
+                            if (intValue < 1) {
+                                intValue = 1;
+                            }
+                            List takeUpTo2 = CollectionsKt.takeUpTo(intValue, list7);
+                            // No matching file answers "no_encontrado" without starting playback.
+                            if (takeUpTo2.isEmpty()) {
+                                eventSink22.success("no_encontrado");
+                                return;
+                            }
+                            // Playback starts at index 0. The reply is left to the sink passed in.
+                            AudioFolderHelper.play(applicationContext6, takeUpTo2, 0, longValue2, eventSink22);
+                            return;
+                        }
+                        case 1843668344: {
+                            if (!str2.equals("audiosPermiso")) {
+                                break;
+                            }
+                            Context applicationContext7 = mainActivity.getApplicationContext();
+                            ((ChannelReplyResult) result).success(AudioFolderHelper.folderUri(applicationContext7) != null);
+                            return;
+                        }
+                        default:
+                            break;
+                    }
+                }
+                ((ChannelReplyResult) result).notImplemented();
+                return;
+            }
+        }
+    }
+}

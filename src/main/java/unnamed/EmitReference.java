@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class EmitReference extends FunctionReferenceBase implements ThreeArgFunction {
+	public static final EmitReference INSTANCE;
+
+	static {
+		// Arity 3 counts the collector receiver plus emit's value and continuation, matching p1,
+		// p2 and p3 in invoke.
+		INSTANCE = new EmitReference(3, ValueCollector.class, "emit", "emit(Ljava/lang/Object;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0);
+	}
+
+	public EmitReference(int arity, Class owner, String name, String signature, int flags) {
+		super(arity, owner, name, signature, flags);
+	}
+
+	@Override
+	public final Object invoke(Object p1, Object p2, Object p3) {
+		return ((ValueCollector) p1).emit(p2, (ContinuationHandle) p3);
+	}
+}

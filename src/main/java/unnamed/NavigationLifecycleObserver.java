@@ -1,0 +1,47 @@
+package unnamed;
+
+import androidx.car.app.navigation.NavigationManager;
+import androidx.lifecycle.DefaultLifecycleObserver;
+
+public final class NavigationLifecycleObserver implements DefaultLifecycleObserver {
+   public final NavigationScreen host;
+
+   public NavigationLifecycleObserver(final NavigationScreen host) {
+      this.host = host;
+   }
+
+   @Override
+   public final void onCreate(final LifecycleOwner lifecycleOwner) {
+      final HostActivity hostActivity = GlobalState.hostActivity;
+      final NavigationListener navigationListener = this.host.navigationListener;
+      navigationListener.getClass();
+      // The same listener object must still be on the host at destroy, so remove() can find it.
+      GlobalState.queue.add(navigationListener);
+   }
+
+   @Override
+   public final void onDestroy(final LifecycleOwner lifecycleOwner) {
+      final HostActivity hostActivity = GlobalState.hostActivity;
+      final NavigationScreen host = this.host;
+      final NavigationListener navigationListener = host.navigationListener;
+      navigationListener.getClass();
+      // The listener is removed before navigation ends, so it gets no further queue delivery.
+      GlobalState.queue.remove(navigationListener);
+      if (host.navigating) {
+         try {
+            final NavigationManager navigationManager = host.navigationManager;
+            navigationManager.getClass();
+            Trace.begin();
+            // navigationEnded is dispatched only on the true-to-false change, so repeated destroys
+            // do not send it twice.
+            if (navigationManager.mIsNavigating) {
+               navigationManager.mIsNavigating = false;
+               navigationManager.mHostDispatcher.dispatch("navigation", "navigationEnded", new ScreenEvent(20));
+            }
+         }
+         catch (Exception ex) {
+            // ending navigation is best effort
+         }
+      }
+   }
+}

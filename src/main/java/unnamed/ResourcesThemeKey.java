@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.content.res.Resources;
+
+import java.util.Objects;
+
+/**
+ * Map key pairing Resources with a Theme; theme may be null, resources may not.
+ */
+public final class ResourcesThemeKey {
+    public final Resources resources;
+    public final Resources.Theme theme;
+
+    public ResourcesThemeKey(Resources resources, Resources.Theme theme) {
+        this.resources = resources;
+        this.theme = theme;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (o == null || getClass() != o.getClass()) {
+            return false;
+        }
+        ResourcesThemeKey apkKey = (ResourcesThemeKey) o;
+        // resources is dereferenced directly, so it must be non-null; theme is compared
+        // null-safely.
+        return resources.equals(apkKey.resources) && Objects.equals(theme, apkKey.theme);
+    }
+
+    @Override
+    public final int hashCode() {
+        return Objects.hash(resources, theme);
+    }
+}
