@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * or Values. Each accessor casts to its own type, so calling an accessor on an instance built by
  * another constructor throws ClassCastException.
  */
-public abstract class AbstractAnnotated implements Collector, Listener, Visitor {
+public abstract class AbstractAnnotated implements Collector, EventCallback, Visitor {
    public final Object value;
 
    public AbstractAnnotated(AnnotationSet annotations) {

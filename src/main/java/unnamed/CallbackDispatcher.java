@@ -36,6 +36,14 @@ public final class CallbackDispatcher implements Dispatchable, MessageReceiver {
       throw new ErrorException(0);
    }
 
+   public static void fail() {
+      throw new IllegalStateException();
+   }
+
+   public static void failWithValue(Object value, String prefix) {
+      throw new IllegalStateException(prefix + value);
+   }
+
    public static void throwIllegalState(Object value) {
       throw new IllegalStateException(value.toString());
    }
@@ -158,9 +166,9 @@ public final class CallbackDispatcher implements Dispatchable, MessageReceiver {
                details[0] = failure.kind;
                details[1] = failureMessage;
                details[2] = payload;
-               result = ListUtils.of(details);
+               result = ListUtils.listOf(details);
             } else {
-               result = ListUtils.of(new String[]{e.getClass().getSimpleName(), e.toString(),
+               result = ListUtils.listOf(new String[]{e.getClass().getSimpleName(), e.toString(),
                      StringHelpers.join("Cause: ", e.getCause(), ", Stacktrace: ", Log.getStackTraceString(e))});
             }
          }
@@ -194,9 +202,9 @@ public final class CallbackDispatcher implements Dispatchable, MessageReceiver {
                details[0] = failure.kind;
                details[1] = failureMessage;
                details[2] = payload;
-               result = ListUtils.of(details);
+               result = ListUtils.listOf(details);
             } else {
-               result = ListUtils.of(new String[]{e.getClass().getSimpleName(), e.toString(),
+               result = ListUtils.listOf(new String[]{e.getClass().getSimpleName(), e.toString(),
                      StringHelpers.join("Cause: ", e.getCause(), ", Stacktrace: ", Log.getStackTraceString(e))});
             }
          }
@@ -222,9 +230,9 @@ public final class CallbackDispatcher implements Dispatchable, MessageReceiver {
                details[0] = failure.kind;
                details[1] = failureMessage;
                details[2] = payload;
-               result = ListUtils.of(details);
+               result = ListUtils.listOf(details);
             } else {
-               result = ListUtils.of(new String[]{e.getClass().getSimpleName(), e.toString(),
+               result = ListUtils.listOf(new String[]{e.getClass().getSimpleName(), e.toString(),
                      StringHelpers.join("Cause: ", e.getCause(), ", Stacktrace: ", Log.getStackTraceString(e))});
             }
          }

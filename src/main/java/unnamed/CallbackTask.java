@@ -40,7 +40,7 @@ public final class CallbackTask implements Runnable {
     * Always creates kind 7. The parameter order here is target, secondArg, firstArg, thirdArg,
     * which differs from the general constructor.
     */
-   public CallbackTask(LifecycleHolder target, IOnDoneCallback secondArg, String firstArg, DispatchInfo thirdArg) {
+   public CallbackTask(LifecycleSource target, IOnDoneCallback secondArg, String firstArg, DispatchInfo thirdArg) {
       this.kind = 7;
       this.target = target;
       this.secondArg = secondArg;
@@ -80,19 +80,19 @@ public final class CallbackTask implements Runnable {
          }
          case 3:
             // The last argument is always this fixed reason string.
-            PhoneUtils.stopReceiver(
-               (ReceiverHolder)this.target,
+            VoiceCallUtils.finishReceiver(
+               (ReceiverState)this.target,
                (Context)this.firstArg,
-               (ReceiverInfo)this.secondArg,
-               (ReceiverCallback)this.thirdArg,
+               (ReceiverHolder)this.secondArg,
+               (EventSink2)this.thirdArg,
                "sin_respuesta"
             );
             return;
          case 4: {
-            Logger logger = (Logger)this.target;
+            FlutterMethodChannel logger = (FlutterMethodChannel)this.target;
             String type = (String)this.firstArg;
             Map extra = (Map)this.secondArg;
-            Checker checker = (Checker)this.thirdArg;
+            MessageCallback checker = (MessageCallback)this.thirdArg;
             // singletonMap is immutable, so it is copied into a LinkedHashMap before extra is
             // added. The "tipo" entry comes first, and a "tipo" key in extra overwrites it. A null
             // extra throws in putAll.
@@ -100,7 +100,7 @@ public final class CallbackTask implements Runnable {
             fields.getClass();
             fields = new LinkedHashMap<>(fields);
             fields.putAll(extra);
-            logger.log("accion", fields, new CheckerCallback(checker, 0));
+            logger.invokeMethod("accion", fields, new CheckerCallback(checker, 0));
             return;
          }
          case 5: {
@@ -131,13 +131,13 @@ public final class CallbackTask implements Runnable {
             return;
          }
          case 7: {
-            LifecycleHolder holder = (LifecycleHolder)this.target;
+            LifecycleSource holder = (LifecycleSource)this.target;
             IOnDoneCallback callback = (IOnDoneCallback)this.secondArg;
             String callName = (String)this.firstArg;
             DispatchInfo info = (DispatchInfo)this.thirdArg;
             // A null holder counts as not created. The check passes for CREATED and any state
             // after it in enum order.
-            if (holder != null && ((LifecycleRegistry)holder).currentState.compareTo(State.CREATED) >= 0) {
+            if (holder != null && ((LifecycleStateHolder)holder).currentState.compareTo(LifecycleStage.CREATED) >= 0) {
                androidx.car.app.utils.e.c(callback, callName, info);
             } else {
                // Failure is reported through the callback rather than thrown, so the caller always
@@ -185,7 +185,7 @@ public final class CallbackTask implements Runnable {
                   null,
                   2
                );
-               channel.send(PigeonUtils.wrap(client, view, dontResend, resend), new ReplyCallback(29, result));
+               channel.send(PigeonUtils.wrap(client, view, dontResend, resend), new SslReplyCallback(29, result));
             }
 
             return;
@@ -247,7 +247,7 @@ public final class CallbackTask implements Runnable {
                MessageChannel channel = new MessageChannel(
                   messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedRequestError", codec, null, 2
                );
-               channel.send(PigeonUtils.wrap(client, view, request, error), new ReplyCallback(26, result));
+               channel.send(PigeonUtils.wrap(client, view, request, error), new SslReplyCallback(26, result));
             }
 
             return;
@@ -279,7 +279,7 @@ public final class CallbackTask implements Runnable {
                MessageChannel channel = new MessageChannel(
                   messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedHttpError", codec, null, 2
                );
-               channel.send(PigeonUtils.wrap(client, view, request, response), new ReplyCallback(19, result));
+               channel.send(PigeonUtils.wrap(client, view, request, response), new SslReplyCallback(19, result));
             }
          }
       }

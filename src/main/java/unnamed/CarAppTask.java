@@ -19,7 +19,7 @@ import java.util.Set;
  * kind selects what call() does. The other methods ignore kind and cast activity and listener
  * themselves.
  */
-public final class CarAppTask implements SurfaceAttacher, Dispatchable {
+public final class CarAppTask implements SurfaceAttacher, RemoteCall {
    public final Object activity;
    public final Object listener;
    public final int kind;
@@ -31,7 +31,7 @@ public final class CarAppTask implements SurfaceAttacher, Dispatchable {
    }
 
    @Override
-   public Object call() {
+   public Object dispatch() {
       // Only kind 1 starts the car app. Every other kind queries the constraints host.
       switch (this.kind) {
          case 1:

@@ -68,7 +68,7 @@ public final class ChannelHandler implements CallHandler, ResolverDelegate, Chan
             ((CallHandler) first).onMethodCall(call, new MethodResult(0, this, reply));
         } catch (RuntimeException e) {
             Log.e("MethodChannel#" + channel.name, "Failed to handle method call", e);
-            reply.reply(codec.encodeErrorEnvelope(e.getMessage(), Log.getStackTraceString(e)));
+            reply.reply(codec.encodeErrorEnvelopeWithStacktrace("error", e.getMessage(), null, Log.getStackTraceString(e)));
         }
     }
 
@@ -576,7 +576,7 @@ public final class ChannelHandler implements CallHandler, ResolverDelegate, Chan
         ((io.flutter.plugin.platform.c) this.first).F.a(request);
     }
 
-    public ChannelHandler(Messenger messenger, PackageManager k) {
+    public ChannelHandler(BinaryMessenger messenger, PackageManager k) {
         kind = 10;
         DispatchHandler callback = new DispatchHandler(28, this);
         first = k;
@@ -586,7 +586,7 @@ public final class ChannelHandler implements CallHandler, ResolverDelegate, Chan
         channel.setMethodCallHandler(callback);
     }
 
-    public ChannelHandler(Messenger messenger, int i1) {
+    public ChannelHandler(BinaryMessenger messenger, int i1) {
         kind = i1;
         // Each kind opens one channel and stores it in first. Kind 17 (flutter/textinput) and the
         // default (flutter/platform) use JSON. Kinds 8 (flutter/platform_views) and 7
@@ -1388,17 +1388,17 @@ public final class ChannelHandler implements CallHandler, ResolverDelegate, Chan
         if (jspecifyLevel != ReportLevel.IGNORE) {
             boolean isWarning = jspecifyLevel == ReportLevel.WARN;
             if (name.equals(NullabilityAnnotationNames.JSPECIFY_NULLABLE)) {
-                qualifier = new NullabilityQualifier(NullabilityKind.NULLABLE, isWarning);
+                qualifier = new NullabilityQualifier(Nullability.NULLABLE, isWarning);
             } else if (name.equals(NullabilityAnnotationNames.JSPECIFY_NULLNESS_UNSPECIFIED)) {
-                qualifier = new NullabilityQualifier(NullabilityKind.FORCE_FLEXIBILITY, isWarning);
+                qualifier = new NullabilityQualifier(Nullability.FORCE_FLEXIBILITY, isWarning);
             }
         }
 
         if (qualifier == null) {
             if (NullabilityAnnotationNames.NULLABLE_NAMES.contains(name)) {
-                qualifier = new NullabilityQualifier(NullabilityKind.NULLABLE, forWarning);
+                qualifier = new NullabilityQualifier(Nullability.NULLABLE, forWarning);
             } else if (NullabilityAnnotationNames.NOT_NULL_NAMES.contains(name)) {
-                qualifier = new NullabilityQualifier(NullabilityKind.NOT_NULL, forWarning);
+                qualifier = new NullabilityQualifier(Nullability.NOT_NULL, forWarning);
             } else if (name.equals(NullabilityAnnotationNames.JAVAX_NONNULL)) {
                 // The "when" argument decides the nullability.
                 ConstantValue argument = AnnotationUtils.firstArgument(annotation);
@@ -1411,18 +1411,18 @@ public final class ChannelHandler implements CallHandler, ResolverDelegate, Chan
                 // Without a "when" argument the result is NOT_NULL. MAYBE and NEVER give nullable,
                 // UNKNOWN gives flexible and ALWAYS gives not-null; any other entry gives null.
                 if (when == null) {
-                    qualifier = new NullabilityQualifier(NullabilityKind.NOT_NULL, forWarning);
+                    qualifier = new NullabilityQualifier(Nullability.NOT_NULL, forWarning);
                 } else {
                     switch (when.entryName.asString()) {
                         case "MAYBE":
                         case "NEVER":
-                            qualifier = new NullabilityQualifier(NullabilityKind.NULLABLE, forWarning);
+                            qualifier = new NullabilityQualifier(Nullability.NULLABLE, forWarning);
                             break;
                         case "UNKNOWN":
-                            qualifier = new NullabilityQualifier(NullabilityKind.FORCE_FLEXIBILITY, forWarning);
+                            qualifier = new NullabilityQualifier(Nullability.FORCE_FLEXIBILITY, forWarning);
                             break;
                         case "ALWAYS":
-                            qualifier = new NullabilityQualifier(NullabilityKind.NOT_NULL, forWarning);
+                            qualifier = new NullabilityQualifier(Nullability.NOT_NULL, forWarning);
                             break;
                         default:
                             qualifier = null;
@@ -1430,14 +1430,14 @@ public final class ChannelHandler implements CallHandler, ResolverDelegate, Chan
                     }
                 }
             } else if (name.equals(NullabilityAnnotationNames.COMPATQUAL_NULLABLE)) {
-                qualifier = new NullabilityQualifier(NullabilityKind.NULLABLE, forWarning);
+                qualifier = new NullabilityQualifier(Nullability.NULLABLE, forWarning);
             } else if (name.equals(NullabilityAnnotationNames.COMPATQUAL_NONNULL)) {
-                qualifier = new NullabilityQualifier(NullabilityKind.NOT_NULL, forWarning);
+                qualifier = new NullabilityQualifier(Nullability.NOT_NULL, forWarning);
             } else if (name.equals(NullabilityAnnotationNames.ANDROIDX_RECENTLY_NON_NULL)) {
                 // The androidx "recently" annotations are always warning-only.
-                qualifier = new NullabilityQualifier(NullabilityKind.NOT_NULL, true);
+                qualifier = new NullabilityQualifier(Nullability.NOT_NULL, true);
             } else if (name.equals(NullabilityAnnotationNames.ANDROIDX_RECENTLY_NULLABLE)) {
-                qualifier = new NullabilityQualifier(NullabilityKind.NULLABLE, true);
+                qualifier = new NullabilityQualifier(Nullability.NULLABLE, true);
             }
             if (qualifier == null) {
                 return null;

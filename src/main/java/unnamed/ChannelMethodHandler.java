@@ -23,7 +23,7 @@ import java.util.Map;
  * The kind fixed at construction selects the method set: 0 handles route and projection state, 1
  * hands every call to the activity, and any other value handles messages and audio.
  */
-public final class ChannelMethodHandler implements MethodCallHandler {
+public final class ChannelMethodHandler implements CallHandler {
     public final int kind;
     public final MainActivity activity;
 
@@ -33,7 +33,7 @@ public final class ChannelMethodHandler implements MethodCallHandler {
     }
 
     @Override
-    public final void onMethodCall(MethodCall methodCall, MethodResult result) {
+    public final void onMethodCall(MethodCall methodCall, ResultSink result) {
         // Every branch either answers result or hands it to a sink before returning. Unknown or
         // null method names get notImplemented.
         switch (this.kind) {
@@ -43,7 +43,7 @@ public final class ChannelMethodHandler implements MethodCallHandler {
                 if (str != null) {
                     switch (str) {
                         case "estado": {
-                            // Arguments that are not a Map leave RouteState untouched, but the
+                            // Arguments that are not a Map leave GlobalState untouched, but the
                             // call is still answered with success(null).
                             Map map = arguments instanceof Map ? (Map) arguments : null;
                             if (map != null) {
@@ -52,29 +52,29 @@ public final class ChannelMethodHandler implements MethodCallHandler {
                                 List list = EmptyList.INSTANCE;
                                 // A missing latitude or longitude is stored as NaN. Bearing and
                                 // speed default to 0.
-                                RouteState.lat = RouteState.getDouble(map, "lat", Double.NaN);
-                                RouteState.lon = RouteState.getDouble(map, "lon", Double.NaN);
-                                RouteState.bearing = RouteState.getDouble(map, "rumbo", 0.0d);
-                                RouteState.speed = RouteState.getDouble(map, "vel", 0.0d);
+                                GlobalState.latitude = GlobalState.getDouble(map, "lat", Double.NaN);
+                                GlobalState.longitude = GlobalState.getDouble(map, "lon", Double.NaN);
+                                GlobalState.accuracy = GlobalState.getDouble(map, "rumbo", 0.0d);
+                                GlobalState.heading = GlobalState.getDouble(map, "vel", 0.0d);
                                 // Each flag is true only for Boolean.TRUE. A missing key, a null
                                 // or any other type reads as false.
-                                RouteState.navigating = ObjectUtils.isEqual(map.get("navegando"), Boolean.TRUE);
-                                RouteState.routeName = RouteState.getString("nombreRuta", map);
-                                RouteState.remainingM = RouteState.getDouble(map, "restanteM", 0.0d);
+                                GlobalState.gpsActive = ObjectUtils.isEqual(map.get("navegando"), Boolean.TRUE);
+                                GlobalState.statusText = GlobalState.getString("nombreRuta", map);
+                                GlobalState.speed = GlobalState.getDouble(map, "restanteM", 0.0d);
                                 Object obj2 = map.get("llegadaMs");
                                 Number number = obj2 instanceof Number ? (Number) obj2 : null;
                                 // A missing or non-numeric llegadaMs becomes 0. A fractional value
                                 // is truncated by longValue.
-                                RouteState.arrivalMs = number != null ? number.longValue() : 0L;
-                                RouteState.offRoute = ObjectUtils.isEqual(map.get("fuera"), Boolean.TRUE);
-                                RouteState.arrived = ObjectUtils.isEqual(map.get("llegado"), Boolean.TRUE);
-                                RouteState.recalculating = ObjectUtils.isEqual(map.get("recalculando"), Boolean.TRUE);
+                                GlobalState.lastUpdateMillis = number != null ? number.longValue() : 0L;
+                                GlobalState.paused = ObjectUtils.isEqual(map.get("fuera"), Boolean.TRUE);
+                                GlobalState.connected = ObjectUtils.isEqual(map.get("llegado"), Boolean.TRUE);
+                                GlobalState.muted = ObjectUtils.isEqual(map.get("recalculando"), Boolean.TRUE);
                                 // Defaults are code -1, exit 0 and distance -1.
-                                RouteState.code = RouteState.getInt(-1, "codigo", map);
-                                RouteState.exit = RouteState.getInt(0, "salida", map);
-                                RouteState.text = RouteState.getString("texto", map);
-                                RouteState.distanceM = RouteState.getDouble(map, "distM", -1.0d);
-                                RouteState.via = RouteState.getString("via", map);
+                                GlobalState.selectedIndex = GlobalState.getInt(-1, "codigo", map);
+                                GlobalState.zoomLevel = GlobalState.getInt(0, "salida", map);
+                                GlobalState.sessionId = GlobalState.getString("texto", map);
+                                GlobalState.maxValue = GlobalState.getDouble(map, "distM", -1.0d);
+                                GlobalState.language = GlobalState.getString("via", map);
                                 Object obj3 = map.get("grupo");
                                 List list2 = obj3 instanceof List ? (List) obj3 : null;
                                 if (list2 == null) {
@@ -85,14 +85,14 @@ public final class ChannelMethodHandler implements MethodCallHandler {
                                 // missing fields still yields a point, with NaN coordinates.
                                 for (Object obj4 : list2) {
                                     Map map2 = obj4 instanceof Map ? (Map) obj4 : null;
-                                    RoutePoint routePoint = map2 != null ? new RoutePoint(RouteState.getDouble(map2, "lat", Double.NaN), RouteState.getDouble(map2, "lon", Double.NaN), RouteState.getString("nombre", map2), RouteState.getInt(0, "color", map2), 0, 16) : null;
+                                    MapPoint routePoint = map2 != null ? new MapPoint(GlobalState.getDouble(map2, "lat", Double.NaN), GlobalState.getDouble(map2, "lon", Double.NaN), GlobalState.getString("nombre", map2), GlobalState.getInt(0, "color", map2), 0, 16) : null;
                                     if (routePoint != null) {
                                         arrayList.add(routePoint);
                                     }
                                 }
                                 // Each list is replaced by a new ArrayList rather than cleared and
                                 // refilled, so a holder of the previous list never sees it change.
-                                RouteState.groupPoints = arrayList;
+                                GlobalState.items = arrayList;
                                 Object obj5 = map.get("peligros");
                                 List list3 = obj5 instanceof List ? (List) obj5 : null;
                                 if (list3 == null) {
@@ -101,12 +101,12 @@ public final class ChannelMethodHandler implements MethodCallHandler {
                                 ArrayList arrayList2 = new ArrayList();
                                 for (Object obj6 : list3) {
                                     Map map3 = obj6 instanceof Map ? (Map) obj6 : null;
-                                    RoutePoint routePoint2 = map3 != null ? new RoutePoint(RouteState.getDouble(map3, "lat", Double.NaN), RouteState.getDouble(map3, "lon", Double.NaN), RouteState.getString("tipo", map3), 0, 0, 24) : null;
+                                    MapPoint routePoint2 = map3 != null ? new MapPoint(GlobalState.getDouble(map3, "lat", Double.NaN), GlobalState.getDouble(map3, "lon", Double.NaN), GlobalState.getString("tipo", map3), 0, 0, 24) : null;
                                     if (routePoint2 != null) {
                                         arrayList2.add(routePoint2);
                                     }
                                 }
-                                RouteState.hazards = arrayList2;
+                                GlobalState.pending = arrayList2;
                                 Object obj7 = map.get("radares");
                                 List list4 = obj7 instanceof List ? (List) obj7 : null;
                                 if (list4 == null) {
@@ -115,24 +115,24 @@ public final class ChannelMethodHandler implements MethodCallHandler {
                                 ArrayList arrayList3 = new ArrayList();
                                 for (Object obj8 : list4) {
                                     Map map4 = obj8 instanceof Map ? (Map) obj8 : null;
-                                    RoutePoint routePoint3 = map4 != null ? new RoutePoint(RouteState.getDouble(map4, "lat", Double.NaN), RouteState.getDouble(map4, "lon", Double.NaN), RouteState.getString("tipo", map4), 0, RouteState.getInt(0, "vel", map4), 8) : null;
+                                    MapPoint routePoint3 = map4 != null ? new MapPoint(GlobalState.getDouble(map4, "lat", Double.NaN), GlobalState.getDouble(map4, "lon", Double.NaN), GlobalState.getString("tipo", map4), 0, GlobalState.getInt(0, "vel", map4), 8) : null;
                                     if (routePoint3 != null) {
                                         arrayList3.add(routePoint3);
                                     }
                                 }
-                                RouteState.radars = arrayList3;
-                                RouteState.inRoom = ObjectUtils.isEqual(map.get("enSala"), Boolean.TRUE);
-                                RouteState.micOpen = ObjectUtils.isEqual(map.get("microAbierto"), Boolean.TRUE);
-                                RouteState.voiceMuted = ObjectUtils.isEqual(map.get("vozSilenciada"), Boolean.TRUE);
-                                RouteState.night = ObjectUtils.isEqual(map.get("noche"), Boolean.TRUE);
+                                GlobalState.history = arrayList3;
+                                GlobalState.visible = ObjectUtils.isEqual(map.get("enSala"), Boolean.TRUE);
+                                GlobalState.active = ObjectUtils.isEqual(map.get("microAbierto"), Boolean.TRUE);
+                                GlobalState.ready = ObjectUtils.isEqual(map.get("vozSilenciada"), Boolean.TRUE);
+                                GlobalState.initialized = ObjectUtils.isEqual(map.get("noche"), Boolean.TRUE);
                                 // An empty layer name falls back to "normal".
-                                String string = RouteState.getString("capa", map);
+                                String string = GlobalState.getString("capa", map);
                                 if (string.length() == 0) {
                                     string = "normal";
                                 }
-                                RouteState.layer = string;
-                                RouteState.getString("ultimoAviso", map);
-                                RouteState.chooseVehicle = ObjectUtils.isEqual(map.get("elegirVehiculo"), Boolean.TRUE);
+                                GlobalState.mode = string;
+                                GlobalState.getString("ultimoAviso", map);
+                                GlobalState.trackingEnabled = ObjectUtils.isEqual(map.get("elegirVehiculo"), Boolean.TRUE);
                                 Object obj9 = map.get("vehiculos");
                                 List list5 = obj9 instanceof List ? (List) obj9 : null;
                                 if (list5 == null) {
@@ -141,40 +141,40 @@ public final class ChannelMethodHandler implements MethodCallHandler {
                                 ArrayList arrayList4 = new ArrayList();
                                 for (Object obj10 : list5) {
                                     Map map5 = obj10 instanceof Map ? (Map) obj10 : null;
-                                    VehicleInfo vehicleInfo = map5 != null ? new VehicleInfo(RouteState.getString("id", map5), RouteState.getString("nombre", map5), ObjectUtils.isEqual(map5.get("coche"), Boolean.TRUE)) : null;
+                                    VehicleInfo vehicleInfo = map5 != null ? new VehicleInfo(GlobalState.getString("id", map5), GlobalState.getString("nombre", map5), ObjectUtils.isEqual(map5.get("coche"), Boolean.TRUE)) : null;
                                     if (vehicleInfo != null) {
                                         arrayList4.add(vehicleInfo);
                                     }
                                 }
-                                RouteState.vehicles = arrayList4;
+                                GlobalState.entries = arrayList4;
                                 // loaded is set only after every field has been written, so
                                 // listeners notified next see the full state.
-                                RouteState.loaded = true;
+                                GlobalState.debugMode = true;
                                 // Listeners are iterated over a copy, so one can add or remove a
                                 // listener during its callback without a
                                 // ConcurrentModificationException.
-                                Iterator it = CollectionsKt.toList(RouteState.listeners).iterator();
+                                Iterator it = CollectionsKt.toList(GlobalState.queue).iterator();
                                 while (it.hasNext()) {
-                                    ((Function0) it.next()).invoke();
+                                    ((Listener) it.next()).notifyChanged();
                                 }
                             }
-                            ((ChannelReplyResult) result).success(null);
+                            ((MethodResult) result).success(null);
                             return;
                         }
                         case "ruta": {
                             // Anything other than a double[] clears the route to an empty array,
                             // never null. Listeners are notified either way.
                             double[] dArr = arguments instanceof double[] ? (double[]) arguments : null;
-                            RouteState.route = dArr == null ? new double[0] : dArr;
-                            Iterator it = CollectionsKt.toList(RouteState.listeners).iterator();
+                            GlobalState.samples = dArr == null ? new double[0] : dArr;
+                            Iterator it = CollectionsKt.toList(GlobalState.queue).iterator();
                             while (it.hasNext()) {
-                                ((Function0) it.next()).invoke();
+                                ((Listener) it.next()).notifyChanged();
                             }
-                            ((ChannelReplyResult) result).success(null);
+                            ((MethodResult) result).success(null);
                             return;
                         }
                         case "hayCoche": {
-                            ((ChannelReplyResult) result).success(RouteState.carCount > 0);
+                            ((MethodResult) result).success(GlobalState.mapType > 0);
                             return;
                         }
                         case "recordarCoche": {
@@ -182,27 +182,27 @@ public final class ChannelMethodHandler implements MethodCallHandler {
                             // The car is remembered only while projecting, with no car counted,
                             // and at least 120000 ms (2 minutes) after lastSeenMs. The reply is
                             // true whether or not anything was remembered.
-                            if (ProjectionState.projecting && RouteState.carCount <= 0 && System.currentTimeMillis() - ProjectionState.lastSeenMs >= 120000L) {
+                            if (CarMemory.projectionAvailable && GlobalState.mapType <= 0 && System.currentTimeMillis() - CarMemory.savedAtMillis >= 120000L) {
                                 Context applicationContext2 = applicationContext.getApplicationContext();
-                                ProjectionState.remember(applicationContext2);
+                                CarMemory.save(applicationContext2);
                             }
-                            ((ChannelReplyResult) result).success(Boolean.TRUE);
+                            ((MethodResult) result).success(Boolean.TRUE);
                             return;
                         }
                         case "hayProyeccion": {
-                            ((ChannelReplyResult) result).success(Boolean.valueOf(ProjectionState.projecting));
+                            ((MethodResult) result).success(Boolean.valueOf(CarMemory.projectionAvailable));
                             return;
                         }
                         default:
                             break;
                     }
                 }
-                ((ChannelReplyResult) result).notImplemented();
+                ((MethodResult) result).notImplemented();
                 return;
             }
             case 1:
                 // The activity both handles and answers these calls.
-                MainActivity.handleChannelCall(this.activity, methodCall, (ChannelReplyResult) result);
+                MainActivity.handleMethodCall(this.activity, methodCall, (MethodResult) result);
                 return;
             default: {
                 String str2 = methodCall.method;
@@ -285,7 +285,7 @@ public final class ChannelMethodHandler implements MethodCallHandler {
                                     }
                                 }
                             }
-                            ((ChannelReplyResult) result).success(sendReply);
+                            ((MethodResult) result).success(sendReply);
                             return;
                         }
                         case -1422950640: {
@@ -295,7 +295,7 @@ public final class ChannelMethodHandler implements MethodCallHandler {
                             // Listening is on only when "si" is Boolean.TRUE. Any other value
                             // turns it off.
                             MensajesRodada.listening = ObjectUtils.isEqual(methodCall.argument("si"), Boolean.TRUE);
-                            ((ChannelReplyResult) result).success(null);
+                            ((MethodResult) result).success(null);
                             return;
                         }
                         case -708826627: {
@@ -310,7 +310,7 @@ public final class ChannelMethodHandler implements MethodCallHandler {
                                 opened = true;
                             } catch (Exception unused2) {
                             }
-                            ((ChannelReplyResult) result).success(opened);
+                            ((MethodResult) result).success(opened);
                             return;
                         }
                         case -678625387: {
@@ -337,7 +337,7 @@ public final class ChannelMethodHandler implements MethodCallHandler {
                                     }
                                 }
                             }
-                            ((ChannelReplyResult) result).success(enabled);
+                            ((MethodResult) result).success(enabled);
                             return;
                         }
                         case 102853275: {
@@ -361,7 +361,7 @@ public final class ChannelMethodHandler implements MethodCallHandler {
                                 } catch (Exception unused3) {
                                 }
                             }
-                            ((ChannelReplyResult) result).success(sent);
+                            ((MethodResult) result).success(sent);
                             return;
                         }
                         case 254789621: {
@@ -372,7 +372,7 @@ public final class ChannelMethodHandler implements MethodCallHandler {
                             // AudioFolderHelper.callback, and this method returns without
                             // answering. Only when the picker cannot be started is the callback
                             // cleared and false answered here.
-                            EventSink2 eventSink2 = new EventSink2((ChannelReplyResult) result, 2);
+                            EventSink2 eventSink2 = new EventSink2((MethodResult) result, 2);
                             AudioFolderHelper.callback = eventSink2;
                             try {
                                 // EXTRA_INITIAL_URI only sets where the tree picker opens; the
@@ -393,7 +393,7 @@ public final class ChannelMethodHandler implements MethodCallHandler {
                                 break;
                             }
                             AudioFolderHelper.stopAudio();
-                            ((ChannelReplyResult) result).success(null);
+                            ((MethodResult) result).success(null);
                             return;
                         }
                         case 1251643669: {
@@ -415,7 +415,7 @@ public final class ChannelMethodHandler implements MethodCallHandler {
                                 number3 = 180000;
                             }
                             long longValue2 = number3.longValue();
-                            EventSink2 eventSink22 = new EventSink2((ChannelReplyResult) result, 3);
+                            EventSink2 eventSink22 = new EventSink2((MethodResult) result, 3);
                             // Without a granted folder the reply is "sin_permiso", and nothing is
                             // listed.
                             if (AudioFolderHelper.folderUri(applicationContext6) == null) {
@@ -495,14 +495,14 @@ public final class ChannelMethodHandler implements MethodCallHandler {
                                 break;
                             }
                             Context applicationContext7 = mainActivity.getApplicationContext();
-                            ((ChannelReplyResult) result).success(AudioFolderHelper.folderUri(applicationContext7) != null);
+                            ((MethodResult) result).success(AudioFolderHelper.folderUri(applicationContext7) != null);
                             return;
                         }
                         default:
                             break;
                     }
                 }
-                ((ChannelReplyResult) result).notImplemented();
+                ((MethodResult) result).notImplemented();
                 return;
             }
         }

@@ -1,7 +1,9 @@
 package unnamed;
 
+import androidx.car.app.model.CarIcon;
 import androidx.car.app.model.CarText;
 import androidx.car.app.model.Metadata;
+import androidx.car.app.model.OnClickDelegate;
 
 import java.util.ArrayList;
 
@@ -11,7 +13,8 @@ import java.util.ArrayList;
  */
 public final class ItemBuilder {
     public CarText title;
-    public Icon icon;
+    public CarIcon icon;
+    public OnClickDelegate onClickDelegate;
     public final ArrayList actions = new ArrayList<>();
     public final ArrayList rows = new ArrayList<>();
     public final int limit = -1;

@@ -11,9 +11,9 @@ import java.util.Map;
 
 /**
  * Handles channel calls in one of two modes fixed at construction: kind 0 serves the map and car
- * methods below, and any other kind hands every call to MainActivity.handleCall.
+ * methods below, and any other kind hands every call to MainActivity.handleMethodCall.
  */
-public final class MapChannelHandler implements cl0 {
+public final class MapChannelHandler implements CallHandler {
     public final int kind;
     public final MainActivity activity;
 
@@ -23,11 +23,11 @@ public final class MapChannelHandler implements cl0 {
     }
 
     @Override
-    public final void onMethodCall(tk0 call, dl0 result) {
+    public final void onMethodCall(MethodCall call, ResultSink result) {
         switch (this.kind) {
             case 0: {
-                Object obj3 = call.b;
-                String str = call.a;
+                Object obj3 = call.arguments;
+                String str = call.method;
                 // A call with a null method name skips the switch and gets notImplemented, the
                 // same as an unknown name.
                 if (str != null) {
@@ -51,7 +51,7 @@ public final class MapChannelHandler implements cl0 {
                                 // and follow mode, so keep these key pairings.
                                 GlobalState.accuracy = GlobalState.getDouble(map, "rumbo", 0.0d);
                                 GlobalState.heading = GlobalState.getDouble(map, "vel", 0.0d);
-                                GlobalState.gpsActive = t40.d(map.get("navegando"), Boolean.TRUE);
+                                GlobalState.gpsActive = ObjectUtils.isEqual(map.get("navegando"), Boolean.TRUE);
                                 GlobalState.statusText = GlobalState.getString("nombreRuta", map);
                                 GlobalState.speed = GlobalState.getDouble(map, "restanteM", 0.0d);
                                 // Any Number subclass is accepted and cut to a long. A missing or
@@ -64,9 +64,9 @@ public final class MapChannelHandler implements cl0 {
                                     number = null;
                                 }
                                 GlobalState.lastUpdateMillis = number != null ? number.longValue() : 0L;
-                                GlobalState.paused = t40.d(map.get("fuera"), Boolean.TRUE);
-                                GlobalState.connected = t40.d(map.get("llegado"), Boolean.TRUE);
-                                GlobalState.muted = t40.d(map.get("recalculando"), Boolean.TRUE);
+                                GlobalState.paused = ObjectUtils.isEqual(map.get("fuera"), Boolean.TRUE);
+                                GlobalState.connected = ObjectUtils.isEqual(map.get("llegado"), Boolean.TRUE);
+                                GlobalState.muted = ObjectUtils.isEqual(map.get("recalculando"), Boolean.TRUE);
                                 // When absent, selectedIndex defaults to -1, zoomLevel to 0 and
                                 // maxValue to -1.0.
                                 GlobalState.selectedIndex = GlobalState.getInt(-1, "codigo", map);
@@ -75,9 +75,9 @@ public final class MapChannelHandler implements cl0 {
                                 GlobalState.maxValue = GlobalState.getDouble(map, "distM", -1.0d);
                                 GlobalState.language = GlobalState.getString("via", map);
                                 // For each list below, a value that is not a List falls back to
-                                // yo.j. Elements that are not maps are skipped rather than stored
+                                // EmptyList.INSTANCE. Elements that are not maps are skipped rather than stored
                                 // as null.
-                                Iterable emptyList = yo.j;
+                                Iterable emptyList = EmptyList.INSTANCE;
                                 Object groupValue = map.get("grupo");
                                 Iterable iterable;
                                 if (groupValue instanceof List) {
@@ -173,17 +173,17 @@ public final class MapChannelHandler implements cl0 {
                                     }
                                 }
                                 GlobalState.history = history;
-                                GlobalState.visible = t40.d(map.get("enSala"), Boolean.TRUE);
-                                GlobalState.active = t40.d(map.get("microAbierto"), Boolean.TRUE);
-                                GlobalState.ready = t40.d(map.get("vozSilenciada"), Boolean.TRUE);
-                                GlobalState.initialized = t40.d(map.get("noche"), Boolean.TRUE);
+                                GlobalState.visible = ObjectUtils.isEqual(map.get("enSala"), Boolean.TRUE);
+                                GlobalState.active = ObjectUtils.isEqual(map.get("microAbierto"), Boolean.TRUE);
+                                GlobalState.ready = ObjectUtils.isEqual(map.get("vozSilenciada"), Boolean.TRUE);
+                                GlobalState.initialized = ObjectUtils.isEqual(map.get("noche"), Boolean.TRUE);
                                 String string4 = GlobalState.getString("capa", map);
                                 // An empty "capa" becomes "normal". MapRenderer compares mode with
                                 // "relieve" to choose the tile server and the zoom cap. The length
                                 // call requires getString to return non-null.
                                 GlobalState.mode = string4.length() == 0 ? "normal" : string4;
                                 GlobalState.getString("ultimoAviso", map);
-                                GlobalState.trackingEnabled = t40.d(map.get("elegirVehiculo"), Boolean.TRUE);
+                                GlobalState.trackingEnabled = ObjectUtils.isEqual(map.get("elegirVehiculo"), Boolean.TRUE);
                                 Object vehiclesValue = map.get("vehiculos");
                                 Iterable iterable4;
                                 if (vehiclesValue instanceof List) {
@@ -194,7 +194,7 @@ public final class MapChannelHandler implements cl0 {
                                 if (iterable4 == null) {
                                     iterable4 = emptyList;
                                 }
-                                ArrayList<Vehicle> entries = new ArrayList<>();
+                                ArrayList<VehicleInfo> entries = new ArrayList<>();
                                 for (Object obj8 : iterable4) {
                                     Map map6;
                                     if (obj8 instanceof Map) {
@@ -202,11 +202,11 @@ public final class MapChannelHandler implements cl0 {
                                     } else {
                                         map6 = null;
                                     }
-                                    Vehicle v = null;
+                                    VehicleInfo v = null;
                                     if (map6 != null) {
-                                        v = new Vehicle(GlobalState.getString("id", map6),
+                                        v = new VehicleInfo(GlobalState.getString("id", map6),
                                                 GlobalState.getString("nombre", map6),
-                                                t40.d(map6.get("coche"), Boolean.TRUE));
+                                                ObjectUtils.isEqual(map6.get("coche"), Boolean.TRUE));
                                     }
                                     if (v != null) {
                                         entries.add(v);
@@ -217,12 +217,12 @@ public final class MapChannelHandler implements cl0 {
                                 // no longer draws the centered hint text.
                                 GlobalState.debugMode = true;
                                 // Iterate over a copy so listeners may unregister while being notified
-                                Iterator it2 = ae.J0(GlobalState.queue).iterator();
+                                Iterator it2 = CollectionsKt.toList(GlobalState.queue).iterator();
                                 while (it2.hasNext()) {
                                     ((Listener) it2.next()).notifyChanged();
                                 }
                             }
-                            ((bl0) result).success(null);
+                            ((MethodResult) result).success(null);
                             return;
                         }
                         // Expects a double[] of lat/lon pairs. Anything else clears the route to
@@ -239,11 +239,11 @@ public final class MapChannelHandler implements cl0 {
                                 dArr = new double[0];
                             }
                             GlobalState.samples = dArr;
-                            Iterator it = ae.J0(GlobalState.queue).iterator();
+                            Iterator it = CollectionsKt.toList(GlobalState.queue).iterator();
                             while (it.hasNext()) {
                                 ((Listener) it.next()).notifyChanged();
                             }
-                            ((bl0) result).success(null);
+                            ((MethodResult) result).success(null);
                             return;
                         }
                         // Replies true only when mapType is positive.
@@ -253,7 +253,7 @@ public final class MapChannelHandler implements cl0 {
                                 z = true;
                             }
                             Boolean bool2 = z;
-                            ((bl0) result).success(bool2);
+                            ((MethodResult) result).success(bool2);
                             return;
                         }
                         case "recordarCoche": {
@@ -266,23 +266,23 @@ public final class MapChannelHandler implements cl0 {
                             }
                             // Replies true whether or not a save happened.
                             Boolean bool2 = Boolean.TRUE;
-                            ((bl0) result).success(bool2);
+                            ((MethodResult) result).success(bool2);
                             return;
                         }
                         case "hayProyeccion": {
                             Boolean bool2 = CarMemory.projectionAvailable;
-                            ((bl0) result).success(bool2);
+                            ((MethodResult) result).success(bool2);
                             return;
                         }
                         default:
                             break;
                     }
                 }
-                ((bl0) result).notImplemented();
+                ((MethodResult) result).notImplemented();
                 return;
             }
             default:
-                MainActivity.handleCall(this.activity, call, (bl0) result);
+                MainActivity.handleMethodCall(this.activity, call, (MethodResult) result);
                 return;
         }
     }

@@ -38,7 +38,7 @@ public final class MapRenderer implements Renderer {
     public final ColorMatrixColorFilter grayFilter;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public final ExecutorService executor = Executors.newFixedThreadPool(3);
-    public final TileLruCache tileCache = new TileLruCache(25165824);
+    public final BitmapLruCache tileCache = new BitmapLruCache(25165824);
     /**
      * pendingTiles and tileRequestTimes are read together under the pendingTiles lock. Keys look
      * like "layer/zoom/x/y".
@@ -79,6 +79,28 @@ public final class MapRenderer implements Renderer {
     }
 
     /**
+     * The host hands the surface: keep it, redraw on every state change, and draw a first frame.
+     */
+    @Override
+    public final void onSurfaceAvailable(SurfaceContainer surfaceContainer) {
+        this.surfaceContainer = surfaceContainer;
+        GlobalState.queue.add(this.renderQueue);
+        requestRender();
+    }
+
+    @Override
+    public final void onVisibleAreaChanged(Rect visibleArea) {
+        this.clipRect = visibleArea;
+        requestRender();
+    }
+
+    @Override
+    public final void onSurfaceDestroyed(SurfaceContainer surfaceContainer) {
+        this.surfaceContainer = null;
+        GlobalState.queue.remove(this.renderQueue);
+    }
+
+    /**
      * Tiles and route are drawn in the transformed canvas. Markers, arrow and text are drawn after
      * restore in screen space, so they keep their size and stay upright.
      */
@@ -101,28 +123,28 @@ public final class MapRenderer implements Renderer {
         Rect area = clip == null ? new Rect(0, 0, width, height) : clip;
         // Example: dpi 320 gives scale 2.0. Anything below 160 dpi stays at 1.
         float scale = Math.max(1.0F, dpi / 160.0F);
-        vq0 center;
+        ValuePair center;
         // Without a location, the map centers on the first route point, then on a fixed default.
         if (GlobalState.hasLocation()) {
-            center = new vq0(GlobalState.latitude, GlobalState.longitude);
+            center = new ValuePair(GlobalState.latitude, GlobalState.longitude);
         } else {
             double[] samples = GlobalState.samples;
             if (samples.length >= 2) {
-                center = new vq0(samples[0], GlobalState.samples[1]);
+                center = new ValuePair(samples[0], GlobalState.samples[1]);
             } else {
-                center = new vq0(43.35, -4.05);
+                center = new ValuePair(43.35, -4.05);
             }
         }
-        double centerLat = ((Number) center.j).doubleValue();
-        double centerLon = ((Number) center.k).doubleValue();
+        double centerLat = ((Number) center.first).doubleValue();
+        double centerLon = ((Number) center.second).doubleValue();
         // When moving, the map turns with the vehicle and the position sits lower on screen
         boolean followHeading = GlobalState.hasLocation() && GlobalState.heading > 8.0;
         int maxZoom = GlobalState.mode.equals("relieve") ? 17 : 18;
         double speed = GlobalState.heading;
         // Example: speed 40 gives 16 and speed 100 gives 14. The user offset is added, then
-        // bounded by ay0.a to 5..maxZoom ("relieve" caps at 17).
+        // bounded by MathUtils.coerceIn to 5..maxZoom ("relieve" caps at 17).
         int baseZoom = speed < 25.0 ? 17 : speed < 60.0 ? 16 : speed < 95.0 ? 15 : 14;
-        int zoom = ay0.a(baseZoom + this.zoomOffset, 5, maxZoom);
+        int zoom = MathUtils.coerceIn(baseZoom + this.zoomOffset, 5, maxZoom);
         float rotation = followHeading ? -(float) GlobalState.accuracy : 0.0F;
         float centerX = area.exactCenterX();
         float centerY;
@@ -249,12 +271,12 @@ public final class MapRenderer implements Renderer {
             this.whiteStrokePaint.setStrokeWidth(scale * 2.5F);
             this.whiteStrokePaint.setColor(-1);
             canvas.drawCircle(pos[0], pos[1], memberRadius, this.whiteStrokePaint);
-            String initial = mb1.J(1, point.label).toUpperCase(Locale.ROOT);
+            String initial = StringUtils.take(1, point.label).toUpperCase(Locale.ROOT);
             canvas.drawText(initial, pos[0], scale * 4.5F + pos[1], this.textPaint);
             Paint namePaint = new Paint(this.textPaint);
             namePaint.setTextSize(12.0F * scale);
             namePaint.setColor(night ? -1 : -16777216);
-            canvas.drawText(mb1.J(12, point.label), pos[0], 30.0F * scale + pos[1], namePaint);
+            canvas.drawText(StringUtils.take(12, point.label), pos[0], 30.0F * scale + pos[1], namePaint);
         }
         if (GlobalState.hasLocation()) {
             float[] pos = toScreenPoint(zoom, matrix, GlobalState.latitude, GlobalState.longitude);
@@ -285,7 +307,7 @@ public final class MapRenderer implements Renderer {
             Paint hintPaint = new Paint(this.textPaint);
             hintPaint.setTextSize(scale * 20.0F);
             hintPaint.setColor(!night ? -16777216 : -1);
-            canvas.drawText("Abre Vialto en el m\u00f3vil", area.exactCenterX(), area.exactCenterY(), hintPaint);
+            canvas.drawText("Abre Rodada en el m\u00f3vil", area.exactCenterX(), area.exactCenterY(), hintPaint);
         }
     }
 
@@ -302,7 +324,7 @@ public final class MapRenderer implements Renderer {
     }
 
     public final void setZoom(int i) {
-        this.zoomOffset = ay0.a(i, -5, 3);
+        this.zoomOffset = MathUtils.coerceIn(i, -5, 3);
         requestRender();
     }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
-import androidx.car.app.navigation.NavigationManager;
 import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 public final class NavigationLifecycleObserver implements DefaultLifecycleObserver {
    public final NavigationScreen host;
@@ -12,8 +12,8 @@ public final class NavigationLifecycleObserver implements DefaultLifecycleObserv
 
    @Override
    public final void onCreate(final LifecycleOwner lifecycleOwner) {
-      final HostActivity hostActivity = GlobalState.hostActivity;
-      final NavigationListener navigationListener = this.host.navigationListener;
+      final FlutterMethodChannel hostActivity = GlobalState.hostActivity;
+      final RenderTask navigationListener = this.host.navigationListener;
       navigationListener.getClass();
       // The same listener object must still be on the host at destroy, so remove() can find it.
       GlobalState.queue.add(navigationListener);
@@ -21,22 +21,22 @@ public final class NavigationLifecycleObserver implements DefaultLifecycleObserv
 
    @Override
    public final void onDestroy(final LifecycleOwner lifecycleOwner) {
-      final HostActivity hostActivity = GlobalState.hostActivity;
+      final FlutterMethodChannel hostActivity = GlobalState.hostActivity;
       final NavigationScreen host = this.host;
-      final NavigationListener navigationListener = host.navigationListener;
+      final RenderTask navigationListener = host.navigationListener;
       navigationListener.getClass();
       // The listener is removed before navigation ends, so it gets no further queue delivery.
       GlobalState.queue.remove(navigationListener);
       if (host.navigating) {
          try {
-            final NavigationManager navigationManager = host.navigationManager;
+            final androidx.car.app.navigation.b navigationManager = host.navigationManager;
             navigationManager.getClass();
-            Trace.begin();
+            ThreadChecks.checkMainThread();
             // navigationEnded is dispatched only on the true-to-false change, so repeated destroys
             // do not send it twice.
-            if (navigationManager.mIsNavigating) {
-               navigationManager.mIsNavigating = false;
-               navigationManager.mHostDispatcher.dispatch("navigation", "navigationEnded", new ScreenEvent(20));
+            if (navigationManager.f) {
+               navigationManager.f = false;
+               navigationManager.c.a("navigation", "navigationEnded", new CallbackDispatcher(20));
             }
          }
          catch (Exception ex) {

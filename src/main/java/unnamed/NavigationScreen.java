@@ -76,7 +76,7 @@ public final class NavigationScreen extends Screen {
 
                 Handler handler = new Handler(context.getMainLooper());
 
-                executor = new HandlerExecutor(handler, 0);
+                executor = new MainThreadExecutor(handler.getLooper());
             }
 
             ThreadChecks.checkMainThread();
@@ -93,7 +93,7 @@ public final class NavigationScreen extends Screen {
 
     @Override
     public final CarTemplate onGetTemplate() {
-        Logger logger = GlobalState.hostActivity;
+        FlutterMethodChannel logger = GlobalState.hostActivity;
         // Navigation counts as active only while GPS is active and connected is false.
         boolean navigate = GlobalState.gpsActive && !GlobalState.connected;
         boolean updateVoice = GlobalState.muted;
@@ -107,10 +107,10 @@ public final class NavigationScreen extends Screen {
                     // error.
                     if (manager.f) {
                     } else if (manager.d == null) {
-                        Errors.stateError((String) "No callback has been set");
+                        CallbackDispatcher.throwIllegalState((String) "No callback has been set");
                     } else {
                         manager.f = true;
-                        manager.c.a("navigation", "navigationStarted", new ScreenEvent(21));
+                        manager.c.a("navigation", "navigationStarted", new CallbackDispatcher(21));
 
                     }
                 } else {
@@ -118,7 +118,7 @@ public final class NavigationScreen extends Screen {
                     if (manager.f) {
                         manager.f = false;
 
-                        manager.c.a("navigation", "navigationEnded", new ScreenEvent(20));
+                        manager.c.a("navigation", "navigationEnded", new CallbackDispatcher(20));
                     }
                 }
             } catch (Exception están) {
@@ -135,7 +135,7 @@ public final class NavigationScreen extends Screen {
         // Priority order: not debug mode, then muted (loading), then paused, then a turn step,
         // then a plain follow message, and finally the idle texts.
         if (!GlobalState.debugMode) {
-            MessageInfoBuilder info = new MessageInfoBuilder("Abre Rodada en el m\u00f3vil");
+            CarTextHolder info = new CarTextHolder("Abre Rodada en el m\u00f3vil");
             info.setText("Rodada tiene que estar abierta en el tel\u00e9fono");
             builder.navigationInfo = new MessageInfo(info);
         } else if (navigate && updateVoice) {
@@ -144,7 +144,7 @@ public final class NavigationScreen extends Screen {
 
             builder.navigationInfo = message.build();
         } else if (navigate && GlobalState.paused) {
-            MessageInfoBuilder info = new MessageInfoBuilder("Fuera de ruta");
+            CarTextHolder info = new CarTextHolder("Fuera de ruta");
             info.setText("Vuelve a la l\u00ednea azul");
             builder.navigationInfo = new MessageInfo(info);
         } else if (navigate && GlobalState.selectedIndex >= 0 && GlobalState.maxValue >= 0.0) {
@@ -198,7 +198,7 @@ public final class NavigationScreen extends Screen {
                 int d = exitNumber;
 
                 if (!Maneuver.isValidType(type)) {
-                    ScreenEvent.argumentError("Maneuver must have a valid type");
+                    CallbackDispatcher.throwIllegalArgument("Maneuver must have a valid type");
                     return null;
                 } else {
                     // A 128×128 icon is drawn for the turn: U-turn, roundabout, or a stem with a
@@ -294,11 +294,11 @@ public final class NavigationScreen extends Screen {
                             exitNumber = 1;
 
                         if (!Maneuver.isValidTypeWithExitNumber(type)) {
-                            ScreenEvent.argumentError((String) "Maneuver does not include roundaboutExitNumber");
+                            CallbackDispatcher.throwIllegalArgument((String) "Maneuver does not include roundaboutExitNumber");
                             return null;
                         } else {
                               if (exitNumber < 1) {
-                                    ScreenEvent.argumentError((String) "Maneuver must include a valid exit number");
+                                    CallbackDispatcher.throwIllegalArgument((String) "Maneuver must include a valid exit number");
                                     return null;
                              } else d = exitNumber;
 
@@ -349,24 +349,24 @@ public final class NavigationScreen extends Screen {
 
 
                             } else {
-                            ScreenEvent.argumentError((String) "Maneuver missing roundaboutExitAngle");
+                            CallbackDispatcher.throwIllegalArgument((String) "Maneuver missing roundaboutExitAngle");
                             return null;
                         }
                     } else {
-                        ScreenEvent.argumentError((String) "Maneuver missing roundaboutExitNumber");
+                        CallbackDispatcher.throwIllegalArgument((String) "Maneuver missing roundaboutExitNumber");
                         return null;
                     }
                 }
             }
         } else if (navigate) {
-            MessageInfoBuilder info = new MessageInfoBuilder("Sigue la ruta");
+            CarTextHolder info = new CarTextHolder("Sigue la ruta");
             info.setText(GlobalState.statusText);
             builder.navigationInfo = new MessageInfo(info);
         } else {
             String icono;
 
             // Idle title: "Has llegado" once connected, otherwise the app name.
-            MessageInfoBuilder info = new MessageInfoBuilder(GlobalState.connected ? "Has llegado" : "Rodada");
+            CarTextHolder info = new CarTextHolder(GlobalState.connected ? "Has llegado" : "Rodada");
 
             if (!GlobalState.visible) icono = "Sin ruta \u00b7 \u00abM\u00e1s\u00bb \u2192 \u00bfA d\u00f3nde vamos?";
             else if (GlobalState.items.isEmpty()) icono = "En la rodada";
@@ -395,7 +395,7 @@ public final class NavigationScreen extends Screen {
             TravelEstimateBuilder estimate = new TravelEstimateBuilder(speed, DateTimeWithZone.create(epochMillis, timezone));
 
             if (timeMillis < 0L && timeMillis != -1L) {
-                ScreenEvent.argumentError("Remaining time must be a larger than or equal to zero, or set to REMAINING_TIME_UNKNOWN");
+                CallbackDispatcher.throwIllegalArgument("Remaining time must be a larger than or equal to zero, or set to REMAINING_TIME_UNKNOWN");
                 return null;
             }
 
@@ -403,7 +403,7 @@ public final class NavigationScreen extends Screen {
 
             TravelEstimate build = new TravelEstimate(estimate);
             if (build.getRemainingTimeSeconds() < 0L && build.getRemainingTimeSeconds() != -1L) {
-                ScreenEvent.argumentError("The destination travel estimate's remaining time must be greater or equal to zero");
+                CallbackDispatcher.throwIllegalArgument("The destination travel estimate's remaining time must be greater or equal to zero");
                 return null;
             }
             builder.destinationEstimate = build;
@@ -432,7 +432,7 @@ public final class NavigationScreen extends Screen {
         // Cannot be empty here because four actions were just added. This mirrors the builder's
         // rule.
         if (actions.actions.isEmpty()) {
-            Errors.stateError("Action strip must contain at least one action");
+            CallbackDispatcher.throwIllegalState("Action strip must contain at least one action");
             return null;
         }
         ActionStrip header = new ActionStrip(actions);
@@ -465,7 +465,7 @@ public final class NavigationScreen extends Screen {
         mapActions.addAction(centerBtn.build());
 
         if (mapActions.actions.isEmpty()) {
-            Errors.stateError("Action strip must contain at least one action");
+            CallbackDispatcher.throwIllegalState("Action strip must contain at least one action");
             return null;
         }
 
@@ -484,7 +484,7 @@ public final class NavigationScreen extends Screen {
         // NavigationTemplate requires an action strip. It was set above, so this check always
         // passes.
         if (builder.actionStrip == null) {
-            Errors.stateError("Action strip for this template must be set");
+            CallbackDispatcher.throwIllegalState("Action strip for this template must be set");
             return null;
         }
 

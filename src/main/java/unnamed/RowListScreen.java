@@ -52,10 +52,10 @@ public abstract class RowListScreen extends Screen {
 
         // Rows past the host limit are dropped, not paged. Each pair holds a String title and a
         // Listener.
-        for (ValuePair batchRow : (List<ValuePair>) CollectionsUtil.take(maxRows, rowsData)) {
+        for (ValuePair batchRow : (List<ValuePair>) CollectionsKt.take(maxRows, rowsData)) {
             String rowTitle = (String) batchRow.first;
             Listener onClick = (Listener) batchRow.second;
-            RowBuilder rowBuilder = new RowBuilder();
+            ItemBuilder rowBuilder = new ItemBuilder();
             Objects.requireNonNull(rowTitle);
             CarText titleText = CarText.create(rowTitle);
 
@@ -70,11 +70,11 @@ public abstract class RowListScreen extends Screen {
                     Row builtRow = new Row(rowBuilder);
                     listBuilder.items.add(builtRow);
                 } else {
-                    StateChecks.fail("A title must be set on the row");
+                    CallbackDispatcher.throwIllegalState("A title must be set on the row");
                     return null;
                 }
             } else {
-                ScreenEvent.fail("The title cannot be null or empty");
+                CallbackDispatcher.throwIllegalArgument("The title cannot be null or empty");
                 return null;
             }
         }
@@ -96,9 +96,9 @@ public abstract class RowListScreen extends Screen {
     }
 
     public void openRound(String roundCode, Map extras) {
-        Logger activity = GlobalState.hostActivity;
+        FlutterMethodChannel activity = GlobalState.hostActivity;
         MessageCallback callback = new MessageCallback(4, this);
-        Logger hostActivity = GlobalState.hostActivity;
+        FlutterMethodChannel hostActivity = GlobalState.hostActivity;
         if (hostActivity == null) {
             callback.showMessage("Abre Rodada en el móvil");
         } else {
@@ -109,7 +109,7 @@ public abstract class RowListScreen extends Screen {
         ScreenStack stack = getScreenManager();
         ArrayDeque screenStack = stack.screens;
         // Popping screens must happen on the main thread.
-        Trace.checkMainThread();
+        ThreadChecks.checkMainThread();
         if (stack.lifecycle.state.equals(LifecycleState.DESTROYED)) {
             if (Log.isLoggable("CarApp", 3)) {
                 Log.d("CarApp", "Popping screens after the DESTROYED state is a no-op");

@@ -17,7 +17,7 @@ public final class SeekableByteOrderedDataInputStream extends ByteOrderedDataInp
 		}
 		else
 		{
-			ScreenEvent.fail("Cannot create SeekableByteOrderedDataInputStream with stream that does not support mark/reset");
+			CallbackDispatcher.throwIllegalArgument("Cannot create SeekableByteOrderedDataInputStream with stream that does not support mark/reset");
 			throw null;
 		}
 	}

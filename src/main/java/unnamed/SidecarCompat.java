@@ -4,6 +4,7 @@ import androidx.window.sidecar.SidecarDeviceState;
 import androidx.window.sidecar.SidecarWindowLayoutInfo;
 
 import java.lang.reflect.InvocationTargetException;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -52,7 +53,7 @@ public abstract class SidecarCompat {
    public static List getDisplayFeatures(SidecarWindowLayoutInfo sidecarWindowLayoutInfo) {
       sidecarWindowLayoutInfo.getClass();
       // This method never returns null. A null field or a reflection failure gives the empty list.
-      List empty = ContextConstants.EMPTY;
+      List empty = Collections.emptyList();
 
       List features;
       try {

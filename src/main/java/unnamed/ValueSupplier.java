@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface ValueSupplier extends Annotated {
+public interface ValueSupplier extends LifecycleSource {
     /**
      * Each call supplies a ChannelHandler for the caller to use.
      */

@@ -58,6 +58,7 @@ public abstract class VoiceCallUtils {
     public static volatile PlaybackCallback callStateListener = null;
     public static volatile BluetoothDevice bluetoothDevice;
     public static int cambiosDeRuta = 0;
+    public static int pendingCount = 0;
     /**
      * Set while this class is starting or holding SCO. startVoiceSco(false) tears down only when
      * it is true, and stopVoiceSco always clears it.
@@ -69,8 +70,8 @@ public abstract class VoiceCallUtils {
      * Unknown or null method names are answered with notImplemented. Each known branch answers
      * exactly once.
      */
-    public static void handleCall(Context context, Activity activity, fl0 call, nl0 result) {
-        String method = call.a;
+    public static void handleCall(Context context, Activity activity, MethodCall call, ResultSink result) {
+        String method = call.method;
         if (method == null) {
             result.notImplemented();
             return;
@@ -116,7 +117,7 @@ public abstract class VoiceCallUtils {
                 break;
             case "botonVozActivo":
                 // Anything but Boolean.TRUE, null included, turns the flag off.
-                voiceActive = Boolean.TRUE.equals(call.b);
+                voiceActive = Boolean.TRUE.equals(call.arguments);
                 result.success(true);
                 break;
             case "abrirAsistentes":
@@ -196,7 +197,7 @@ public abstract class VoiceCallUtils {
     }
 
     // Polls every 500 ms until a call is in progress or the deadline has passed.
-    public static final void checkCallStarted(Context context, EventSink sink, long deadline, Handler handler) {
+    public static final void checkCallStarted(Context context, EventSink2 sink, long deadline, Handler handler) {
         // Audio mode is checked first because it needs no permission. TelecomManager is asked only
         // when READ_PHONE_STATE is granted.
         boolean enLlamada = false;
@@ -253,11 +254,11 @@ public abstract class VoiceCallUtils {
      * Runs at most once per state: later calls return before unregistering or sending. A failed
      * unregister is swallowed so the result is still sent.
      */
-    public static final void finishReceiver(jz0 state, Context context, lz0 holder, EventSink sink, String resultado) {
-        if (state.j) return;
-        state.j = true;
+    public static final void finishReceiver(ReceiverState state, Context context, ReceiverHolder holder, EventSink2 sink, String resultado) {
+        if (state.value) return;
+        state.value = true;
         try {
-            context.unregisterReceiver((BroadcastReceiver) holder.j);
+            context.unregisterReceiver((BroadcastReceiver) holder.value);
         } catch (Exception ignored) {
         }
         sink.success(resultado);
@@ -272,8 +273,8 @@ public abstract class VoiceCallUtils {
      * Returns true once cond holds, or false when timeoutMs has passed since t0 on the
      * elapsedRealtime clock. Time the caller spent before this call counts against the timeout.
      */
-    public static boolean waitForCondition(AudioManager am, long t0, int timeoutMs, ky cond) throws InterruptedException {
-        if ((Boolean) cond.a()) return true;
+    public static boolean waitForCondition(AudioManager am, long t0, int timeoutMs, Function0 cond) throws InterruptedException {
+        if ((Boolean) cond.invoke()) return true;
         Semaphore semaforo = new Semaphore(0);
         // The listener runs on its own thread. The executor is shut down in finally so that thread
         // never outlives the wait.
@@ -290,7 +291,7 @@ public abstract class VoiceCallUtils {
             }
         }
         try {
-            while (!(Boolean) cond.a()) {
+            while (!(Boolean) cond.invoke()) {
                 long restantes = timeoutMs - (SystemClock.elapsedRealtime() - t0);
                 if (restantes <= 0) return false;
                 // For example, with 3000 ms allowed and 2980 ms gone, this waits at most 20 ms. A

@@ -49,7 +49,7 @@ import unnamed.CollectionUtils;
 import unnamed.CollectionUtils2;
 import unnamed.StringUtils;
 import unnamed.TextUtils;
-import unnamed.VoiceNoteState;
+import unnamed.AudioFolderHelper;
 import unnamed.TtsInitListener;
 import unnamed.ListUtils;
 import unnamed.MethodCall;
@@ -62,7 +62,7 @@ import unnamed.MusicHelper;
 import unnamed.Charsets;
 import unnamed.IoUtils;
 import unnamed.ReceiverState;
-import unnamed.SmsTimeoutTask;
+import unnamed.CallbackTask;
 import unnamed.PartCounter;
 import unnamed.NotificationCompat;
 import unnamed.EventSink;
@@ -88,9 +88,25 @@ import unnamed.CrashHandler;
 import unnamed.ObjectUtils;
 import unnamed.VoiceCallUtils;
 import unnamed.MediaCallback;
+import unnamed.FlutterEngine;
+import unnamed.FlutterMethodChannel;
+import unnamed.EventChannel;
+import unnamed.ChannelMethodHandler;
+import unnamed.SinkHandler;
+import unnamed.BinaryMessenger;
+import unnamed.CarMemory;
+import unnamed.GlobalState;
 
 public final class MainActivity extends FlutterActivity {
     public static final int STABLE;
+    // Channel names shared with the Dart side.
+    public static final String CANAL_NATIVO = "rodada/nativo";
+    public static final String CANAL_COCHE = "rodada/coche";
+    public static final String CANAL_MENSAJES = "rodada/mensajes";
+    public static final String CANAL_VOZ = "rodada/voz";
+    public static final String CANAL_TECLAS = "rodada/teclas";
+    public static final String CANAL_INTENT = "rodada/intent";
+    public static final String CANAL_MENSAJES_EVENTOS = "rodada/mensajes/eventos";
     public MediaSession mediaSession;
     public EventSink keySink;
     public EventSink intentSink;
@@ -275,6 +291,41 @@ public final class MainActivity extends FlutterActivity {
         }
     }
 
+    /**
+     * Runs inside super.onCreate, so the channels exist before onCreate reads the launch intent.
+     * The car channel is also where the car screen sends its calls to Dart.
+     */
+    @Override
+    public final void configureFlutterEngine(FlutterEngine flutterEngine) {
+        super.configureFlutterEngine(flutterEngine);
+        BinaryMessenger messenger = flutterEngine.getDartExecutor();
+        new FlutterMethodChannel(messenger, CANAL_NATIVO).setMethodCallHandler(new ChannelMethodHandler(this, 1));
+        FlutterMethodChannel coche = new FlutterMethodChannel(messenger, CANAL_COCHE);
+        coche.setMethodCallHandler(new ChannelMethodHandler(this, 0));
+        GlobalState.hostActivity = coche;
+        CarMemory.follow(this);
+        new FlutterMethodChannel(messenger, CANAL_MENSAJES).setMethodCallHandler(new ChannelMethodHandler(this, 2));
+        new FlutterMethodChannel(messenger, CANAL_VOZ).setMethodCallHandler((call, result) -> VoiceCallUtils.handleCall(getApplicationContext(), this, call, result));
+        new EventChannel(messenger, CANAL_TECLAS).setStreamHandler(new SinkHandler(this, 0));
+        new EventChannel(messenger, CANAL_INTENT).setStreamHandler(new SinkHandler(this, 1));
+        new EventChannel(messenger, CANAL_MENSAJES_EVENTOS).setStreamHandler(new SinkHandler(this, 2));
+        VoiceCallUtils.callStateListener = new PlaybackCallback(this, 0);
+    }
+
+    @Override
+    public final void cleanUpFlutterEngine(FlutterEngine flutterEngine) {
+        BinaryMessenger messenger = flutterEngine.getDartExecutor();
+        for (String canal : new String[]{CANAL_NATIVO, CANAL_COCHE, CANAL_MENSAJES, CANAL_VOZ, CANAL_TECLAS, CANAL_INTENT, CANAL_MENSAJES_EVENTOS}) {
+            messenger.setMessageHandler(canal, null);
+        }
+        GlobalState.hostActivity = null;
+        VoiceCallUtils.callStateListener = null;
+        MensajesRodada.replyNotifier = null;
+        this.keySink = null;
+        this.intentSink = null;
+        super.cleanUpFlutterEngine(flutterEngine);
+    }
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -370,21 +421,21 @@ public final class MainActivity extends FlutterActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request 7331 is answered here; the pending callback lives in VoiceNoteState.
+        // Only request 7331 is answered here; the pending callback lives in AudioFolderHelper.
         if (requestCode != 7331) {
             return;
         }
-        Handler mainHandler = VoiceNoteState.mainHandler;
+        Handler mainHandler = AudioFolderHelper.mainHandler;
         Context applicationContext = getApplicationContext();
         // -1 is RESULT_OK.
         boolean concedido = resultCode == -1;
-        EventSink2 callback = VoiceNoteState.pendingCallback;
+        EventSink2 callback = AudioFolderHelper.callback;
         if (callback == null) {
             return;
         }
         Uri uri = null;
         // Cleared before reporting so the same callback is answered only once.
-        VoiceNoteState.pendingCallback = null;
+        AudioFolderHelper.callback = null;
         if (data != null) {
             uri = data.getData();
         }
@@ -977,7 +1028,7 @@ public final class MainActivity extends FlutterActivity {
                             ReceiverCompat.registerReceiver(ctx, (BroadcastReceiver) receptor.value, new IntentFilter(action), 4);
                             // After 25 s this task ends the exchange if the sent reports haven't
                             // already done so.
-                            handler2.postDelayed(new SmsTimeoutTask(terminado, ctx, receptor, evento, 3), 25000L);
+                            handler2.postDelayed(new CallbackTask(terminado, ctx, receptor, evento, 3), 25000L);
                             try {
                                 SmsManager smsManager = VoiceCallUtils.getSmsManager(ctx);
                                 ArrayList<String> trozos = smsManager.divideMessage(texto);

@@ -16,13 +16,13 @@ import java.util.Map;
 import java.util.Objects;
 
 import unnamed.CallbackDispatcher;
+import unnamed.EventSink;
 import unnamed.ListUtils;
 import unnamed.KeyValue;
 import unnamed.MapBuilder;
 import unnamed.NotificationHelper;
 import unnamed.ObjectUtils;
 import unnamed.PendingReply;
-import unnamed.ReplyNotifier;
 import unnamed.ReplyPostTask;
 
 // Servicio de escucha de notificaciones: reenvía a Flutter los mensajes de las
@@ -33,7 +33,7 @@ public final class MensajesRodada extends NotificationListenerService {
     // esté encendida; apagada, se ignoran todas.
     public static volatile boolean listening = false;
 
-    public static ReplyNotifier replyNotifier;
+    public static EventSink replyNotifier;
 
     // Instancia conectada del servicio (null mientras el sistema no lo conecte).
     public static volatile MensajesRodada instance = null;
@@ -220,7 +220,7 @@ public final class MensajesRodada extends NotificationListenerService {
         }
 
         // Acción para responder por voz (RemoteInput).
-        android.app.Notification.Action reply = NotificationHelper.extractReplyAction(note);
+        android.app.Notification.Action reply = NotificationHelper.findReplyAction(note);
         // The same key indexes pendingReplies, replyActions and the event "id".
         String key = sbn.getKey();
 

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.content.Intent;
+
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+/**
+ * Rodada's car session, one per host connection: its first screen is the navigation screen over
+ * the map renderer, which becomes the surface callback. Live sessions count in GlobalState.mapType.
+ */
+public final class DefaultSessionFactory extends SessionFactory implements DefaultLifecycleObserver {
+    public DefaultSessionFactory() {
+        lifecycle.addObserver(this);
+    }
+
+    @Override
+    public final Screen onCreateScreen(Intent intent) {
+        androidx.car.app.i carContext = getCarContext();
+        MapRenderer renderer = new MapRenderer(carContext);
+        ((androidx.car.app.b) carContext.b(androidx.car.app.b.class)).setSurfaceCallback(renderer);
+        return new NavigationScreen(carContext, renderer);
+    }
+
+    @Override
+    public final void onCreate(LifecycleOwner owner) {
+        GlobalState.mapType++;
+    }
+
+    @Override
+    public final void onDestroy(LifecycleOwner owner) {
+        GlobalState.mapType--;
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * The "Más" menu: each row sends its "accion" to Dart and returns to the map.
+ */
+public final class MenuScreen extends RowListScreen {
+    public MenuScreen(androidx.car.app.i carContext) {
+        super(carContext, "M\u00e1s");
+    }
+
+    @Override
+    public final List getRows() {
+        ArrayList<ValuePair> rows = new ArrayList<>();
+        rows.add(row("\u00bfA d\u00f3nde vamos?", "destino"));
+        rows.add(row("Repostar", "repostar"));
+        rows.add(row("Parada", "parada"));
+        rows.add(row("Control", "control"));
+        rows.add(row("SOS", "sos"));
+        rows.add(row("Ayuda con el coche", "ayudaCoche"));
+        return rows;
+    }
+
+    private ValuePair row(String title, String tipo) {
+        return new ValuePair(title, (Listener) () -> openRound(tipo, new HashMap<>()));
+    }
+}

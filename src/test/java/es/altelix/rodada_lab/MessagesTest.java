@@ -1,0 +1,320 @@
+package es.altelix.rodada_lab;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.app.Person;
+import android.app.RemoteInput;
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.drawable.Icon;
+import android.net.Uri;
+import android.os.CancellationSignal;
+import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.os.Process;
+import android.provider.DocumentsContract;
+import android.provider.DocumentsProvider;
+import android.provider.Settings;
+import android.service.notification.StatusBarNotification;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNotificationListenerService;
+
+import unnamed.DartExecutor;
+import unnamed.PlatformReply;
+
+/** J13-J16: rodada/mensajes, the MensajesRodada listener and its events, voice notes. */
+@RunWith(RobolectricTestRunner.class)
+public class MessagesTest {
+    static final String CH = "rodada/mensajes";
+    static final String DOCS = "es.test.docs";
+    static final Uri VOICE_TREE = DocumentsContract.buildTreeDocumentUri(DOCS,
+            "primary:Android/media/com.whatsapp/WhatsApp/Media/WhatsApp Voice Notes");
+
+    ActivityController<MainActivity> main;
+    MainActivity activity;
+    DartExecutor dart;
+    List<Object> events;
+    MensajesRodada service;
+    int ids;
+
+    @Before
+    public void start() {
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = main.get();
+        dart = activity.getFlutterEngine().getDartExecutor();
+        events = dart.listen("rodada/mensajes/eventos");
+        service = Robolectric.buildService(MensajesRodada.class).create().bind().get();
+        service.onListenerConnected();
+    }
+
+    @After
+    public void stop() {
+        call("pararAudio", null);
+        service.onListenerDisconnected();
+    }
+
+    Object call(String method, Object args) {
+        PlatformReply r = dart.call(CH, method, args);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(method + " answered", r.done);
+        assertNull(r.errorCode);
+        return r.result;
+    }
+
+    static Map<String, Object> args(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
+    }
+
+    PendingIntent broadcast(String action) {
+        return PendingIntent.getBroadcast(activity, ids++, new Intent(action).setPackage(activity.getPackageName()),
+                PendingIntent.FLAG_MUTABLE);
+    }
+
+    Notification.Action replyAction(PendingIntent pi) {
+        return new Notification.Action.Builder(Icon.createWithResource(activity, 2131230835), "Responder", pi)
+                .addRemoteInput(new RemoteInput.Builder("respuesta").setLabel("Responder").build()).build();
+    }
+
+    Notification whatsapp(String group, int count, Notification.Action... actions) {
+        Person me = new Person.Builder().setName("Yo").build();
+        Person ana = new Person.Builder().setName("Ana").build();
+        Notification.MessagingStyle style = new Notification.MessagingStyle(me)
+                .setConversationTitle(group).setGroupConversation(group != null);
+        style.addMessage(new Notification.MessagingStyle.Message("ya voy", 900, me));
+        for (int i = 0; i < count; i++) style.addMessage(new Notification.MessagingStyle.Message("m" + i, 1000 + i, ana));
+        Notification.Builder b = new Notification.Builder(activity, "c").setSmallIcon(2131230835)
+                .setContentTitle("Ana").setStyle(style);
+        for (Notification.Action a : actions) b.addAction(a);
+        return b.build();
+    }
+
+    StatusBarNotification post(String pkg, int id, Notification n) {
+        StatusBarNotification sbn = new StatusBarNotification(pkg, pkg, id, null, Process.myUid(), 0, n,
+                Process.myUserHandle(), null, 5000L);
+        service.onNotificationPosted(sbn);
+        shadowOf(Looper.getMainLooper()).idle();
+        return sbn;
+    }
+
+    Intent lastBroadcast(String action) {
+        Intent found = null;
+        for (Intent i : shadowOf(activity.getApplication()).getBroadcastIntents()) {
+            if (action.equals(i.getAction())) found = i;
+        }
+        return found;
+    }
+
+    @Test
+    public void activeListenerForwardsWhatsAppConversation() {
+        call("activo", args("si", true));
+        StatusBarNotification sbn = post("com.whatsapp", 1, whatsapp("Familia", 12, replyAction(broadcast("R"))));
+        assertEquals(1, events.size());
+        Map<?, ?> e = (Map<?, ?>) events.get(0);
+        assertEquals(sbn.getKey(), e.get("id"));
+        assertEquals("WhatsApp", e.get("app"));
+        assertEquals("Familia", e.get("titulo"));
+        assertEquals(true, e.get("grupo"));
+        assertEquals(true, e.get("responder"));
+        List<?> msgs = (List<?>) e.get("mensajes");
+        assertEquals(10, msgs.size());
+        for (Object m : msgs) assertEquals("Ana", ((Map<?, ?>) m).get("de"));
+        assertEquals("m0", ((Map<?, ?>) msgs.get(0)).get("texto"));
+    }
+
+    @Test
+    public void offUnlistedOrSummaryGiveNoEvent() {
+        call("activo", args("si", false));
+        post("com.whatsapp", 1, whatsapp(null, 1));
+        call("activo", args("si", true));
+        post("com.example.juego", 2, whatsapp(null, 1));
+        Notification summary = whatsapp(null, 1);
+        summary.flags |= Notification.FLAG_GROUP_SUMMARY;
+        post("com.whatsapp", 3, summary);
+        assertTrue(events.isEmpty());
+        post("org.telegram.messenger", 4, whatsapp(null, 1));
+        assertEquals("Telegram", ((Map<?, ?>) events.get(0)).get("app"));
+        assertEquals(false, ((Map<?, ?>) events.get(0)).get("grupo"));
+    }
+
+    @Test
+    public void responderSendsTextThroughReplyActionAndRetriesStaleOne() {
+        call("activo", args("si", true));
+        PendingIntent first = broadcast("R1");
+        Notification n = whatsapp("Familia", 1, replyAction(first));
+        StatusBarNotification sbn = post("com.whatsapp", 1, n);
+        assertEquals("sin_respuesta", call("responder", args("id", "nada", "texto", "hola")));
+        assertEquals("ok", call("responder", args("id", sbn.getKey(), "texto", "llego en 5")));
+        assertEquals("llego en 5",
+                RemoteInput.getResultsFromIntent(lastBroadcast("R1")).getCharSequence("respuesta").toString());
+        // The stored action goes stale; with no live notification the status says so.
+        first.cancel();
+        assertEquals("cancelada", call("responder", args("id", sbn.getKey(), "texto", "otra")));
+        // The same conversation, now active with a fresh action, takes the retry.
+        ShadowNotificationListenerService shadow = shadowOf(service);
+        shadow.addActiveNotification(new StatusBarNotification("com.whatsapp", "com.whatsapp", 1, null,
+                Process.myUid(), 0, whatsapp("Familia", 1, replyAction(broadcast("R2"))), Process.myUserHandle(), null, 6000L));
+        assertEquals("ok", call("responder", args("id", sbn.getKey(), "texto", "otra")));
+        assertEquals("otra", RemoteInput.getResultsFromIntent(lastBroadcast("R2")).getCharSequence("respuesta").toString());
+    }
+
+    @Test
+    public void leidoFiresMarkReadOnce() {
+        call("activo", args("si", true));
+        Notification.Action read = new Notification.Action.Builder(null, "Leído", broadcast("LEIDO"))
+                .setSemanticAction(Notification.Action.SEMANTIC_ACTION_MARK_AS_READ).build();
+        StatusBarNotification sbn = post("com.whatsapp", 1, whatsapp(null, 1, read));
+        assertEquals(true, call("leido", args("id", sbn.getKey())));
+        assertNotNull(lastBroadcast("LEIDO"));
+        assertEquals(false, call("leido", args("id", sbn.getKey())));
+        int fired = 0;
+        for (Intent i : shadowOf(activity.getApplication()).getBroadcastIntents()) if ("LEIDO".equals(i.getAction())) fired++;
+        assertEquals(1, fired);
+    }
+
+    @Test
+    public void permisoFollowsSettingAndPedirPermisoOpensListenerSettings() {
+        ContentResolver cr = activity.getContentResolver();
+        Settings.Secure.putString(cr, "enabled_notification_listeners", "com.otra/com.otra.Oyente");
+        assertEquals(false, call("permiso", null));
+        Settings.Secure.putString(cr, "enabled_notification_listeners",
+                "com.otra/com.otra.Oyente:es.altelix.rodada_lab/es.altelix.rodada_lab.MensajesRodada");
+        assertEquals(true, call("permiso", null));
+        assertEquals(true, call("pedirPermiso", null));
+        assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    PlatformReply pick(int resultCode, Uri folder) {
+        PlatformReply r = dart.call(CH, "pedirAudios", null);
+        assertFalse(r.done);
+        ShadowActivity.IntentForResult req = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, req.intent.getAction());
+        assertEquals(7331, req.requestCode);
+        shadowOf(activity).receiveResult(req.intent, resultCode, folder == null ? null : new Intent().setData(folder));
+        assertTrue(r.done);
+        return r;
+    }
+
+    @Test
+    public void pedirAudiosAcceptsOnlyVoiceNotesFolder() {
+        assertEquals(false, pick(Activity.RESULT_CANCELED, null).result);
+        assertEquals(false, pick(Activity.RESULT_OK, DocumentsContract.buildTreeDocumentUri(DOCS, "primary:Download")).result);
+        assertEquals(false, call("audiosPermiso", null));
+        assertEquals(true, pick(Activity.RESULT_OK, VOICE_TREE).result);
+        assertEquals(true, call("audiosPermiso", null));
+    }
+
+    /** A documents provider holding a WhatsApp Voice Notes tree: id -> {parent, name, mime, lastModified}. */
+    public static class NotesProvider extends DocumentsProvider {
+        static final Map<String, Object[]> DOCS_BY_ID = new LinkedHashMap<>();
+
+        static void add(String id, String parent, String mime, long modified) {
+            DOCS_BY_ID.put(id, new Object[]{parent, id.substring(id.lastIndexOf('/') + 1), mime, modified});
+        }
+
+        static final String[] COLS = {DocumentsContract.Document.COLUMN_DOCUMENT_ID, DocumentsContract.Document.COLUMN_DISPLAY_NAME,
+                DocumentsContract.Document.COLUMN_MIME_TYPE, DocumentsContract.Document.COLUMN_LAST_MODIFIED};
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor queryRoots(String[] projection) { return new MatrixCursor(new String[]{"root_id"}); }
+        @Override public Cursor queryDocument(String id, String[] projection) { return rows(id, false); }
+        @Override public Cursor queryChildDocuments(String parent, String[] projection, String sortOrder) { return rows(parent, true); }
+        @Override public boolean isChildDocument(String parent, String doc) { return doc.startsWith(parent); }
+        @Override public ParcelFileDescriptor openDocument(String id, String mode, CancellationSignal signal) { return null; }
+
+        Cursor rows(String id, boolean children) {
+            MatrixCursor c = new MatrixCursor(COLS);
+            for (Map.Entry<String, Object[]> e : DOCS_BY_ID.entrySet()) {
+                Object[] v = e.getValue();
+                if (children ? id.equals(v[0]) : id.equals(e.getKey())) c.addRow(new Object[]{e.getKey(), v[1], v[2], v[3]});
+            }
+            return c;
+        }
+    }
+
+    List<ShadowMediaPlayer> players = new ArrayList<>();
+
+    void voiceNotes() {
+        ProviderInfo info = new ProviderInfo();
+        info.authority = DOCS;
+        info.exported = true;
+        info.grantUriPermissions = true;
+        info.readPermission = info.writePermission = "android.permission.MANAGE_DOCUMENTS";
+        Robolectric.buildContentProvider(NotesProvider.class).create(info);
+        String root = DocumentsContract.getTreeDocumentId(VOICE_TREE);
+        String dir = DocumentsContract.Document.MIME_TYPE_DIR;
+        NotesProvider.DOCS_BY_ID.clear();
+        for (String week : new String[]{"202340", "202401", "Sent", "202352"}) NotesProvider.add(root + "/" + week, root, dir, 1);
+        NotesProvider.add(root + "/suelto.opus", root, "audio/ogg", 9900);
+        NotesProvider.add(root + "/202340/viejo.opus", root + "/202340", "audio/ogg", 9500);
+        NotesProvider.add(root + "/Sent/mio.opus", root + "/Sent", "audio/ogg", 9999);
+        NotesProvider.add(root + "/202401/a.opus", root + "/202401", "audio/ogg", 5000);
+        NotesProvider.add(root + "/202401/b.m4a", root + "/202401", "audio/mp4", 7000);
+        NotesProvider.add(root + "/202401/c.txt", root + "/202401", "text/plain", 9000);
+        NotesProvider.add(root + "/202401/d.OPUS", root + "/202401", "audio/ogg", 9100);
+        NotesProvider.add(root + "/202352/e.ogg", root + "/202352", "audio/ogg", 6000);
+        NotesProvider.add(root + "/202352/f.opus", root + "/202352", "audio/ogg", 6500);
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        ShadowMediaPlayer.setCreateListener((p, s) -> players.add(s));
+    }
+
+    String playing(int i) {
+        return DocumentsContract.getDocumentId(players.get(i).getSourceUri());
+    }
+
+    @Test
+    public void reproducirAudioPlaysNewestMatchingNotes() {
+        voiceNotes();
+        assertEquals("sin_permiso", call("reproducirAudio", null));
+        activity.getContentResolver().takePersistableUriPermission(VOICE_TREE, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        assertEquals("no_encontrado", call("reproducirAudio", args("desde", 99999)));
+        PlatformReply r = dart.call(CH, "reproducirAudio", args("desde", 5500, "n", 2, "maxMs", 1000));
+        String root = DocumentsContract.getTreeDocumentId(VOICE_TREE);
+        assertEquals(1, players.size());
+        assertEquals(root + "/202401/b.m4a", playing(0));
+        assertTrue(players.get(0).isReallyPlaying());
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+        assertFalse(r.done);
+        assertEquals(root + "/202352/f.opus", playing(1));
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+        assertEquals("ok", r.result);
+        assertEquals(2, players.size());
+    }
+
+    @Test
+    public void pararAudioStopsPlaybackAndAnswersPendingCall() {
+        voiceNotes();
+        activity.getContentResolver().takePersistableUriPermission(VOICE_TREE, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        PlatformReply r = dart.call(CH, "reproducirAudio", null);
+        assertTrue(players.get(0).isReallyPlaying());
+        assertNull(call("pararAudio", null));
+        assertEquals("parado", r.result);
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
+        ShadowLooper.idleMainLooper(5000, TimeUnit.MILLISECONDS);
+        assertEquals(1, players.size());
+    }
+}

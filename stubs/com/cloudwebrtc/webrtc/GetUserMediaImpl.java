@@ -1,0 +1,9 @@
+// Stand-in for flutter_webrtc's GetUserMediaImpl (com.cloudwebrtc.webrtc) with the R8 static accessor the fragments call.
+package com.cloudwebrtc.webrtc;
+
+public class GetUserMediaImpl {
+    /** Runs the permission-result continuation; the request code is not used by this stand-in. */
+    public static void a(GetUserMediaImpl impl, Integer requestCode, Runnable continuation) {
+        continuation.run();
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for kotlin-reflect's PropertyAccessorDescriptorImpl (isDefault).
+package unnamed;
+
+public abstract class AccessorMember {
+    public boolean isDefault;
+}

@@ -1,0 +1,5 @@
+// Stand-in for androidx.activity's BackEventCompat (type only).
+package unnamed;
+
+public final class BackEventCompat {
+}

@@ -1,0 +1,5 @@
+// Stand-in for kotlin-reflect's FunctionDescriptor.
+package unnamed;
+
+public interface FunctionDeclaration extends TypeContainer {
+}

@@ -1,0 +1,6 @@
+// Stand-in for kotlin-reflect's JavaMethodDescriptor.
+package unnamed;
+
+public interface JavaMethodMember {
+    Object getContainingDeclaration();
+}

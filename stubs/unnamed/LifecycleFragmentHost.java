@@ -1,0 +1,5 @@
+// Stand-in for play-services-basement's LifecycleFragment interface.
+package unnamed;
+
+public interface LifecycleFragmentHost {
+}

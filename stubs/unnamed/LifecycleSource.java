@@ -1,0 +1,6 @@
+// Stand-in for androidx.lifecycle.LifecycleOwner as the decompiled library code sees it (getLifecycle().state).
+package unnamed;
+
+public interface LifecycleSource {
+    LifecycleTracker getLifecycle();
+}

@@ -1,0 +1,6 @@
+// Stand-in for androidx.emoji2's EmojiCompat.MetadataRepoLoaderCallback.
+package unnamed;
+
+public interface MetadataLoaderCallback {
+    void onLoadFailed(Throwable error);
+}

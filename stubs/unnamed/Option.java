@@ -1,0 +1,5 @@
+// Stand-in for kotlin-reflect's annotation argument value (type only).
+package unnamed;
+
+public class Option {
+}

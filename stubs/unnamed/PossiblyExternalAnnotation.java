@@ -1,0 +1,6 @@
+// Stand-in for kotlin-reflect's PossiblyExternalAnnotationDescriptor.
+package unnamed;
+
+public interface PossiblyExternalAnnotation {
+    boolean isExternal();
+}

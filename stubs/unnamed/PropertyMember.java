@@ -1,0 +1,6 @@
+// Stand-in for kotlin-reflect's PropertyDescriptor (its getter).
+package unnamed;
+
+public abstract class PropertyMember implements CallableMember {
+    public GetterMember getter;
+}

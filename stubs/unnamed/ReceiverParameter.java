@@ -1,0 +1,6 @@
+// Stand-in for kotlin-reflect's ReceiverParameterDescriptor.
+package unnamed;
+
+public interface ReceiverParameter {
+    JvmType getType();
+}

@@ -1,0 +1,5 @@
+// Stand-in for a library request retry policy (type only).
+package unnamed;
+
+public class RetryPolicy {
+}

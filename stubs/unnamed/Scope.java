@@ -1,0 +1,5 @@
+// Stand-in for kotlin-reflect's member scope (type only).
+package unnamed;
+
+public interface Scope {
+}

@@ -1,0 +1,6 @@
+// Stand-in for Flutter's SettingsChannel.ConfigurationQueue.SentConfiguration.
+package unnamed;
+
+public final class SentConfiguration {
+    public int generation;
+}

@@ -1,0 +1,5 @@
+// Stand-in for kotlin-reflect's Name / source element (type only).
+package unnamed;
+
+public interface Source {
+}

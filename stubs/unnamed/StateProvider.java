@@ -1,0 +1,5 @@
+// Stand-in for androidx.savedstate's SavedStateRegistry.SavedStateProvider (type only).
+package unnamed;
+
+public interface StateProvider {
+}

@@ -1,0 +1,5 @@
+// Stand-in for androidx.savedstate's SynchronizedObject (the registry lock).
+package unnamed;
+
+public final class SyncLock {
+}

@@ -1,0 +1,6 @@
+// Stand-in for Play services' TaskCompletionSource (com.google.android.gms.tasks).
+package unnamed;
+
+public interface TaskSource {
+    boolean trySetException(Exception e);
+}

@@ -1,0 +1,6 @@
+// Stand-in for Kotlin's Function1 (kotlin.jvm.functions).
+package unnamed;
+
+public interface Transformer {
+    Object invoke(Object value);
+}

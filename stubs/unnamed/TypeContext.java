@@ -1,0 +1,5 @@
+// Stand-in for kotlin-reflect's LazyJavaResolverContext (type only).
+package unnamed;
+
+public final class TypeContext {
+}

@@ -1,0 +1,18 @@
+// Stand-in for kotlin-reflect's escapeClassName lambda of the signature builder: a class name L...;, a primitive as is.
+package unnamed;
+
+public final class TypeNameFormatter implements Transformer {
+    public final int kind;
+    public final int arity;
+
+    public TypeNameFormatter(int kind, int arity) {
+        this.kind = kind;
+        this.arity = arity;
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        String name = (String) value;
+        return name.length() > 1 ? "L" + name + ";" : name;
+    }
+}
