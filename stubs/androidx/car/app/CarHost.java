@@ -65,12 +65,17 @@ public final class CarHost implements IAppHost, INavigationHost, IConstraintHost
     /** Hands a surface of the given size; the app draws into the returned bitmap. */
     public Bitmap giveSurface(int width, int height, int dpi) {
         BitmapSurface s = new BitmapSurface(width, height);
-        surface = new SurfaceContainer(s, width, height, dpi);
-        surfaceCallback.onSurfaceAvailable(surface);
-        surfaceCallback.onVisibleAreaChanged(new Rect(0, 0, width, height));
+        giveSurface(new SurfaceContainer(s, width, height, dpi));
         return s.bitmap;
     }
 
+    public void giveSurface(SurfaceContainer container) {
+        surface = container;
+        surfaceCallback.onSurfaceAvailable(container);
+        surfaceCallback.onVisibleAreaChanged(new Rect(0, 0, container.getWidth(), container.getHeight()));
+    }
+
+    /** Frames drawn on a surface given by size. */
     public int frames() {
         return surface == null ? 0 : ((BitmapSurface) surface.getSurface()).frames;
     }

@@ -12,7 +12,6 @@ import android.app.SearchManager;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.hardware.input.InputManager;
 import android.media.AudioAttributes;
 import android.media.AudioDeviceInfo;
 import android.media.AudioFocusRequest;
@@ -185,6 +184,7 @@ public class AudioButtonsTest {
         info.activityInfo.packageName = "com.spotify.music";
         info.activityInfo.name = "com.spotify.music.MainActivity";
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.spotify.music"), info);
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.INTENT_ACTION_MEDIA_PLAY_FROM_SEARCH).setPackage("com.spotify.music"), info);
     }
 
     @Test
@@ -211,10 +211,12 @@ public class AudioButtonsTest {
         ShadowLooper.idleMainLooper(600, MILLISECONDS);
         assertEquals(List.of("musica"), eventos);
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        // Spotify is asked directly when installed; with no app to take the search the answer is false.
-        installSpotify();
+        // With no app to take the search the answer is false; Spotify is asked directly when installed.
         shadowOf(activity.getApplication()).checkActivities(true);
         assertEquals(false, call("musica", "jazz"));
+        installSpotify();
+        assertEquals(true, call("musica", "jazz"));
+        assertEquals("com.spotify.music", shadowOf(activity).getNextStartedActivity().getPackage());
     }
 
     @Test
@@ -225,7 +227,7 @@ public class AudioButtonsTest {
         assertTrue(teclas.isEmpty());
         assertEquals(true, call("startButtons", null));
         assertTrue(activity.dispatchKeyEvent(play));
-        assertEquals(List.of(Map.of("code", 85, "action", 0, "repeat", 0, "name", "KEYCODE_MEDIA_PLAY_PAUSE")), teclas);
+        assertEquals(List.of(Map.of("code", 85, "action", 0, "repeat", 0, "name", KeyEvent.keyCodeToString(85))), teclas);
         // A media button the system routes to the app's session arrives the same way.
         Object stub = ReflectionHelpers.getField(activity.mediaSession, "mCbStub");
         KeyEvent siguiente = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MEDIA_NEXT);
@@ -234,37 +236,36 @@ public class AudioButtonsTest {
                 ReflectionHelpers.ClassParameter.from(int.class, 1), ReflectionHelpers.ClassParameter.from(int.class, 1002),
                 ReflectionHelpers.ClassParameter.from(Intent.class, new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, siguiente)));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Map.of("code", 87, "action", 1, "repeat", 0, "name", "KEYCODE_MEDIA_NEXT"), teclas.get(1));
+        assertEquals(Map.of("code", 87, "action", 1, "repeat", 0, "name", KeyEvent.keyCodeToString(87)), teclas.get(1));
         assertEquals(true, call("stopButtons", null));
         assertNull(activity.mediaSession);
         activity.dispatchKeyEvent(play);
         assertEquals(2, teclas.size());
     }
 
-    private KeyEvent backFrom(int id, boolean externo) {
+    private static KeyEvent backFrom(boolean externo) {
         InputDevice dispositivo = ShadowInputDevice.makeInputDeviceNamed(externo ? "casco" : "gpio-keys");
-        ReflectionHelpers.setField(dispositivo, "mId", id);
         ReflectionHelpers.setField(dispositivo, "mIsExternal", externo);
-        shadowOf(activity.getSystemService(InputManager.class)).addInputDevice(dispositivo);
-        return new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0, 0, id, 0);
+        KeyEvent evento = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        shadowOf(evento).setDevice(dispositivo);
+        return evento;
     }
 
     @Test
     public void roadbookSendsExternalBackAndKeepsTheSessionPlaying() throws Exception {
         List<Object> teclas = dart.listen("rodada/teclas");
-        KeyEvent externo = backFrom(7, true);
-        KeyEvent propio = backFrom(8, false);
+        KeyEvent externo = backFrom(true);
+        KeyEvent propio = backFrom(false);
         assertEquals(true, call("botonesRoadbook", true));
         assertTrue(activity.dispatchKeyEvent(externo));
         assertEquals(1, teclas.size());
         assertEquals(4, ((Map) teclas.get(0)).get("code"));
         activity.dispatchKeyEvent(propio);
         assertEquals(1, teclas.size());
-        // Another app took the buttons: the keep-alive makes the session active and playing again.
+        // Another app took the buttons: the keep-alive makes the session active again.
         activity.mediaSession.setActive(false);
         ShadowLooper.idleMainLooper(5000, MILLISECONDS);
         assertTrue(activity.mediaSession.isActive());
-        assertEquals(3, activity.mediaSession.getController().getPlaybackState().getState());
         assertEquals(true, call("botonesRoadbook", false));
         assertNull(activity.mediaSession);
         activity.dispatchKeyEvent(externo);

@@ -13,11 +13,18 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.Rect;
+import android.graphics.RectF;
 import android.os.Looper;
+import android.view.Surface;
 
 import androidx.car.app.CarAppBinder;
 import androidx.car.app.CarHost;
+import androidx.car.app.SurfaceContainer;
 import androidx.car.app.connection.CarConnection;
 import androidx.car.app.model.Action;
 import androidx.car.app.model.ListTemplate;
@@ -34,6 +41,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.security.MessageDigest;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -46,7 +54,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import unnamed.CarMemory;
 import unnamed.DartExecutor;
@@ -59,7 +66,6 @@ import unnamed.Projection;
 
 /** Android Auto (J19-J23): the host binds RodadaCarService, Dart sends the state on rodada/coche. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CarTest {
     private static final String GEARHEAD = "com.google.android.projection.gearhead";
     private DartExecutor dart;
@@ -128,7 +134,8 @@ public class CarTest {
     }
 
     /** Writes one-colour tiles for every tile a frame centred there needs, so no tile is downloaded. */
-    private static void writeTiles(double lat, double lon, int zoom, int width, int height, int color) throws Exception {
+    private static int writeTiles(double lat, double lon, int zoom, int width, int height, int color) throws Exception {
+        int count = 0;
         Bitmap tile = Bitmap.createBitmap(256, 256, Bitmap.Config.ARGB_8888);
         tile.eraseColor(color);
         double ox = Projection.lonToX(lon, zoom);
@@ -141,7 +148,49 @@ public class CarTest {
                 try (FileOutputStream out = new FileOutputStream(file)) {
                     tile.compress(Bitmap.CompressFormat.PNG, 100, out);
                 }
+                count++;
             }
+        }
+        return count;
+    }
+
+    /** A host surface whose canvas notes what each frame draws (Robolectric's canvas keeps no pixels). */
+    private static final class RecordingSurface extends Surface {
+        final List<String> draws = new ArrayList<>();
+
+        @Override
+        public boolean isValid() {
+            return true;
+        }
+
+        @Override
+        public Canvas lockCanvas(Rect dirty) {
+            draws.clear();
+            return new Canvas(Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888)) {
+                @Override
+                public void drawBitmap(Bitmap bitmap, Rect src, RectF dst, Paint paint) {
+                    draws.add("tile");
+                }
+
+                @Override
+                public void drawPath(Path path, Paint paint) {
+                    draws.add("path " + Integer.toHexString(paint.getColor()));
+                }
+
+                @Override
+                public void drawCircle(float x, float y, float radius, Paint paint) {
+                    draws.add("circle " + Integer.toHexString(paint.getColor()) + " " + Math.round(x) + "," + Math.round(y));
+                }
+
+                @Override
+                public void drawText(String text, float x, float y, Paint paint) {
+                    draws.add("text " + text + " " + Math.round(x));
+                }
+            };
+        }
+
+        @Override
+        public void unlockCanvasAndPost(Canvas canvas) {
         }
     }
 
@@ -310,30 +359,28 @@ public class CarTest {
         CarHost host = connect(true);
         double lat = 43.46;
         double lon = -3.80;
-        int width = 400;
-        int height = 300;
-        writeTiles(lat, lon, 17, width, height, Color.rgb(0, 170, 0));
+        int tiles = writeTiles(lat, lon, 17, 400, 300, Color.rgb(0, 170, 0));
+        RecordingSurface surface = new RecordingSurface();
+        host.giveSurface(new SurfaceContainer(surface, 400, 300, 160));
+        idle(600);
+        assertTrue(surface.draws.toString(), surface.draws.contains("text Abre Rodada en el m\u00f3vil 200"));
+
         startPhone();
         double[] rider = at(lat, lon, 17, -100, 0);
         double[] hazard = at(lat, lon, 17, 100, 0);
         double[] radar = at(lat, lon, 17, 0, -80);
-        double[] west = at(lat, lon, 17, -200, 40);
-        double[] east = at(lat, lon, 17, 200, 40);
         call("estado", map("lat", lat, "lon", lon,
                 "grupo", Arrays.asList(map("nombre", "ana", "lat", rider[0], "lon", rider[1], "color", 0xFF2244CC)),
                 "peligros", Arrays.asList(map("tipo", "obra", "lat", hazard[0], "lon", hazard[1])),
                 "radares", Arrays.asList(map("tipo", "m", "lat", radar[0], "lon", radar[1], "vel", 50))));
-        call("ruta", new double[]{west[0], west[1], east[0], east[1]});
-        Bitmap frame = host.giveSurface(width, height, 160);
+        call("ruta", new double[]{lat, lon, hazard[0], hazard[1]});
         drawn(((NavigationScreen) host.top()).host);
-        int cx = width / 2;
-        int cy = height / 2;
-        assertEquals(Color.rgb(0, 170, 0), frame.getPixel(5, 5));
-        assertEquals(Color.parseColor("#3D8BFF"), frame.getPixel(cx + 50, cy + 40));
-        assertEquals(0xFF2244CC, frame.getPixel(cx - 100 - 7, cy - 8));
-        assertEquals(Color.parseColor("#E65100"), frame.getPixel(cx + 100 - 8, cy + 7));
-        assertEquals(Color.parseColor("#6A1B9A"), frame.getPixel(cx - 7, cy - 80 - 8));
-        assertEquals(Color.parseColor("#FF7A00"), frame.getPixel(cx, cy - 5));
+        List<String> draws = surface.draws;
+        assertEquals(draws.toString(), tiles, draws.stream().filter("tile"::equals).count());
+        // Route (outline, line), radar with its limit, hazard, rider with initial, then the arrow.
+        assertEquals(Arrays.asList("path a0000000", "path ff3d8bff", "circle ff6a1b9a 200,70", "circle ffffffff 200,70", "text 50 200",
+                "path ffe65100", "text ! 300", "circle ff2244cc 100,150", "circle ffffffff 100,150", "text A 100", "text ana 100",
+                "path ffff7a00", "path ffffffff", "text \u00a9 OpenStreetMap 8"), draws.subList((int) tiles, draws.size()));
     }
 
     @Test

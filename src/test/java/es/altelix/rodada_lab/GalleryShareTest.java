@@ -66,6 +66,7 @@ public class GalleryShareTest {
 
     private File file(File dir, String name, String text) throws Exception {
         File f = new File(dir, name);
+        dir.mkdirs();
         Files.write(f.toPath(), text.getBytes("UTF-8"));
         return f;
     }

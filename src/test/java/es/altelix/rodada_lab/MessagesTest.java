@@ -3,11 +3,7 @@ package es.altelix.rodada_lab;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Notification;
-import android.app.PendingIntent;
-import android.app.Person;
-import android.app.RemoteInput;
+import android.app.*;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.pm.ProviderInfo;
@@ -15,32 +11,18 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.drawable.Icon;
 import android.net.Uri;
-import android.os.CancellationSignal;
-import android.os.Looper;
-import android.os.ParcelFileDescriptor;
+import android.os.*;
 import android.os.Process;
-import android.provider.DocumentsContract;
-import android.provider.DocumentsProvider;
-import android.provider.Settings;
+import android.provider.*;
 import android.service.notification.StatusBarNotification;
-
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 import java.util.concurrent.TimeUnit;
-
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowNotificationListenerService;
+import org.robolectric.shadows.*;
 
 import unnamed.DartExecutor;
 import unnamed.PlatformReply;
@@ -123,9 +105,7 @@ public class MessagesTest {
 
     Intent lastBroadcast(String action) {
         Intent found = null;
-        for (Intent i : shadowOf(activity.getApplication()).getBroadcastIntents()) {
-            if (action.equals(i.getAction())) found = i;
-        }
+        for (Intent i : shadowOf(activity.getApplication()).getBroadcastIntents()) if (action.equals(i.getAction())) found = i;
         return found;
     }
 
@@ -191,9 +171,7 @@ public class MessagesTest {
         assertEquals(true, call("leido", args("id", sbn.getKey())));
         assertNotNull(lastBroadcast("LEIDO"));
         assertEquals(false, call("leido", args("id", sbn.getKey())));
-        int fired = 0;
-        for (Intent i : shadowOf(activity.getApplication()).getBroadcastIntents()) if ("LEIDO".equals(i.getAction())) fired++;
-        assertEquals(1, fired);
+        assertEquals(1, shadowOf(activity.getApplication()).getBroadcastIntents().stream().filter(i -> "LEIDO".equals(i.getAction())).count());
     }
 
     @Test
@@ -232,8 +210,12 @@ public class MessagesTest {
     public static class NotesProvider extends DocumentsProvider {
         static final Map<String, Object[]> DOCS_BY_ID = new LinkedHashMap<>();
 
-        static void add(String id, String parent, String mime, long modified) {
-            DOCS_BY_ID.put(id, new Object[]{parent, id.substring(id.lastIndexOf('/') + 1), mime, modified});
+        /** path under the tree root ("202401/b.m4a"): a folder without a dot, else a file. */
+        static void add(String root, String path, long modified) {
+            int slash = path.lastIndexOf('/');
+            String parent = slash < 0 ? root : root + "/" + path.substring(0, slash);
+            DOCS_BY_ID.put(root + "/" + path, new Object[]{parent, path.substring(slash + 1),
+                    path.contains(".") ? "audio/ogg" : DocumentsContract.Document.MIME_TYPE_DIR, modified});
         }
 
         static final String[] COLS = {DocumentsContract.Document.COLUMN_DOCUMENT_ID, DocumentsContract.Document.COLUMN_DISPLAY_NAME,
@@ -256,65 +238,41 @@ public class MessagesTest {
         }
     }
 
-    List<ShadowMediaPlayer> players = new ArrayList<>();
-
-    void voiceNotes() {
+    @Test
+    public void reproducirAudioPlaysNewestMatchingNotesAndPararAudioStops() {
         ProviderInfo info = new ProviderInfo();
         info.authority = DOCS;
-        info.exported = true;
-        info.grantUriPermissions = true;
+        info.exported = info.grantUriPermissions = true;
         info.readPermission = info.writePermission = "android.permission.MANAGE_DOCUMENTS";
         Robolectric.buildContentProvider(NotesProvider.class).create(info);
         String root = DocumentsContract.getTreeDocumentId(VOICE_TREE);
-        String dir = DocumentsContract.Document.MIME_TYPE_DIR;
         NotesProvider.DOCS_BY_ID.clear();
-        for (String week : new String[]{"202340", "202401", "Sent", "202352"}) NotesProvider.add(root + "/" + week, root, dir, 1);
-        NotesProvider.add(root + "/suelto.opus", root, "audio/ogg", 9900);
-        NotesProvider.add(root + "/202340/viejo.opus", root + "/202340", "audio/ogg", 9500);
-        NotesProvider.add(root + "/Sent/mio.opus", root + "/Sent", "audio/ogg", 9999);
-        NotesProvider.add(root + "/202401/a.opus", root + "/202401", "audio/ogg", 5000);
-        NotesProvider.add(root + "/202401/b.m4a", root + "/202401", "audio/mp4", 7000);
-        NotesProvider.add(root + "/202401/c.txt", root + "/202401", "text/plain", 9000);
-        NotesProvider.add(root + "/202401/d.OPUS", root + "/202401", "audio/ogg", 9100);
-        NotesProvider.add(root + "/202352/e.ogg", root + "/202352", "audio/ogg", 6000);
-        NotesProvider.add(root + "/202352/f.opus", root + "/202352", "audio/ogg", 6500);
+        for (String doc : ("202340:1 202401:1 Sent:1 202352:1 suelto.opus:9900 202340/viejo.opus:9500 Sent/mio.opus:9999 "
+                + "202401/a.opus:5000 202401/b.m4a:7000 202401/c.txt:9000 202401/d.OPUS:9100 202352/e.ogg:6000 202352/f.opus:6500").split(" ")) {
+            NotesProvider.add(root, doc.split(":")[0], Long.parseLong(doc.split(":")[1]));
+        }
+        List<String> played = new ArrayList<>();
+        List<ShadowMediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(2000, 0));
         ShadowMediaPlayer.setCreateListener((p, s) -> players.add(s));
-    }
 
-    String playing(int i) {
-        return DocumentsContract.getDocumentId(players.get(i).getSourceUri());
-    }
-
-    @Test
-    public void reproducirAudioPlaysNewestMatchingNotes() {
-        voiceNotes();
         assertEquals("sin_permiso", call("reproducirAudio", null));
         activity.getContentResolver().takePersistableUriPermission(VOICE_TREE, Intent.FLAG_GRANT_READ_URI_PERMISSION);
         assertEquals("no_encontrado", call("reproducirAudio", args("desde", 99999)));
+        // Two newest week folders ("Sent" left out), audio files since desde, newest first, n of them, maxMs each.
         PlatformReply r = dart.call(CH, "reproducirAudio", args("desde", 5500, "n", 2, "maxMs", 1000));
-        String root = DocumentsContract.getTreeDocumentId(VOICE_TREE);
-        assertEquals(1, players.size());
-        assertEquals(root + "/202401/b.m4a", playing(0));
         assertTrue(players.get(0).isReallyPlaying());
         ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
         assertFalse(r.done);
-        assertEquals(root + "/202352/f.opus", playing(1));
         ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
         assertEquals("ok", r.result);
-        assertEquals(2, players.size());
-    }
-
-    @Test
-    public void pararAudioStopsPlaybackAndAnswersPendingCall() {
-        voiceNotes();
-        activity.getContentResolver().takePersistableUriPermission(VOICE_TREE, Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        PlatformReply r = dart.call(CH, "reproducirAudio", null);
-        assertTrue(players.get(0).isReallyPlaying());
+        r = dart.call(CH, "reproducirAudio", null);
+        for (ShadowMediaPlayer p : players) played.add(DocumentsContract.getDocumentId(p.getSourceUri()).substring(root.length()));
+        assertEquals(Arrays.asList("/202401/b.m4a", "/202352/f.opus", "/202401/b.m4a"), played);
         assertNull(call("pararAudio", null));
         assertEquals("parado", r.result);
-        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
+        assertEquals(ShadowMediaPlayer.State.END, players.get(2).getState());
         ShadowLooper.idleMainLooper(5000, TimeUnit.MILLISECONDS);
-        assertEquals(1, players.size());
+        assertEquals(3, players.size());
     }
 }

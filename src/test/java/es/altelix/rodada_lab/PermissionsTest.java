@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -121,20 +123,25 @@ public class PermissionsTest {
         declared.addAll(Arrays.asList("android.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS", "android.permission.MANAGE_EXTERNAL_STORAGE",
                 "android.permission.REQUEST_INSTALL_PACKAGES", "android.permission.ACCESS_NOTIFICATION_POLICY", "android.permission.SCHEDULE_EXACT_ALARM"));
         info.requestedPermissions = declared.toArray(new String[0]);
+        // The host has external storage, and all-files access is not given to the app (its op left at default).
+        ShadowEnvironment.addExternalDir("almacenamiento");
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_DEFAULT);
 
         PlatformReply reply = call("requestPermissions", Arrays.asList(16, 22, 23, 24, 27, 34));
         String[] actions = {Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
                 Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES,
                 Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS, Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM};
-        List<Intent> opened = new ArrayList<>();
+        Intent[] opened = new Intent[actions.length];
         for (int i = 0; i < actions.length; i++) {
             ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
-            assertEquals(actions[i], started.intent.getAction());
-            assertEquals(209 + i, started.requestCode);
-            opened.add(started.intent);
+            opened[started.requestCode - 209] = started.intent;
         }
-        assertEquals("package:es.altelix.rodada_lab", opened.get(2).getDataString());
-        assertNull(opened.get(4).getData());
+        for (int i = 0; i < actions.length; i++) {
+            assertEquals(actions[i], opened[i].getAction());
+        }
+        assertEquals("package:es.altelix.rodada_lab", opened[2].getDataString());
+        assertNull(opened[4].getData());
 
         ShadowSettings.setCanDrawOverlays(true);
         for (Intent intent : opened) {

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -154,5 +155,7 @@ public class CarStart {
                 }
             }
         }
+        // Robolectric's native graphics must first decode on the main thread, not on the tile threads.
+        BitmapFactory.decodeFile(new File(cacheDir, "coche_teselas/normal/" + zoom + "/" + (int) Math.floor(ox / 256) + "/" + (int) Math.floor(oy / 256) + ".png").getPath());
     }
 }
