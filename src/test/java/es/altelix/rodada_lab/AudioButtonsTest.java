@@ -63,12 +63,7 @@ public class AudioButtonsTest {
 
     /** Sends a call on rodada/nativo and waits for its answer, which may come from a worker thread. */
     private Object call(String method, Object args) throws InterruptedException {
-        PlatformReply reply = dart.call("rodada/nativo", method, args);
-        long limite = System.currentTimeMillis() + 5000;
-        while (!reply.done && System.currentTimeMillis() < limite) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
+        PlatformReply reply = Calls.answered(dart.call("rodada/nativo", method, args));
         assertTrue(method + " answered", reply.done);
         assertNull(reply.errorCode);
         assertFalse(reply.notImplemented);

@@ -13,7 +13,6 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.provider.OpenableColumns;
@@ -53,12 +52,7 @@ public class GalleryShareTest {
 
     /** Sends a call and waits for its answer, which the gallery task gives from its own thread. */
     private Object call(String method, Object args) throws InterruptedException {
-        PlatformReply reply = dart.call("rodada/nativo", method, args);
-        long limite = System.currentTimeMillis() + 5000;
-        while (!reply.done && System.currentTimeMillis() < limite) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
+        PlatformReply reply = Calls.answered(dart.call("rodada/nativo", method, args));
         assertTrue(method + " answered", reply.done);
         assertNull(reply.errorCode);
         return reply.result;

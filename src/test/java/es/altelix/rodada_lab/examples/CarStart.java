@@ -1,5 +1,6 @@
 package es.altelix.rodada_lab.examples;
 
+import static es.altelix.rodada_lab.Calls.map;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -26,9 +27,7 @@ import es.altelix.rodada_lab.coche.RodadaCarService;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -91,14 +90,6 @@ public class CarStart {
             frame.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println(host.frames() + " fotogramas; el \u00faltimo en " + png.getAbsolutePath());
-    }
-
-    private static Map<String, Object> map(Object... keysAndValues) {
-        Map<String, Object> map = new LinkedHashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            map.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return map;
     }
 
     private static Action action(CarHost host, String title) {
