@@ -29,9 +29,11 @@ public final class FunctionTypeContributor implements ClassContributor {
       // Only non-external requests with native builtins are handled.
       if (!classId.external && classId.descriptor.getBuiltIns().isNative()) {
          String className = classId.getClassId().asString();
-         // Only the "Function" prefix is tried here, while isSupported also accepts the K and
-         // Suspend prefixes.
-         if (TextUtil.startsWith(className, "Function")) {
+         // The same prefixes as isSupported are tried here, and the parser makes the final decision.
+         if (TextUtil.startsWith(className, "Function")
+            || TextUtil.startsWith(className, "KFunction")
+            || TextUtil.startsWith(className, "SuspendFunction")
+            || TextUtil.startsWith(className, "KSuspendFunction")) {
             FqName packageName = classId.getPackageFqName();
             packageName.getClass();
             FunctionClassKind.INSTANCE.getClass();
