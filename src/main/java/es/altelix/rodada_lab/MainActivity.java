@@ -44,23 +44,27 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+
 import unnamed.PhoneCallHelper;
-import unnamed.CollectionUtils;
-import unnamed.CollectionUtils2;
 import unnamed.StringUtils;
-import unnamed.TextUtils;
 import unnamed.AudioFolderHelper;
 import unnamed.TtsInitListener;
-import unnamed.ListUtils;
 import unnamed.MethodCall;
 import unnamed.CallMonitorTask;
 import unnamed.FlutterActivity;
 import unnamed.ButtonsRunnable;
-import unnamed.IterableUtils;
 import unnamed.SmsSentReceiver;
 import unnamed.MusicHelper;
-import unnamed.Charsets;
-import unnamed.IoUtils;
 import unnamed.ReceiverState;
 import unnamed.CallbackTask;
 import unnamed.PartCounter;
@@ -74,18 +78,13 @@ import unnamed.ForegroundService;
 import unnamed.BrightnessTask;
 import unnamed.MethodResult;
 import unnamed.NotificationBuilder;
-import unnamed.KeyValue;
 import unnamed.EventSink2;
 import unnamed.PlaybackCallback;
 import unnamed.ContactCallback;
-import unnamed.ResourceUtils;
 import unnamed.FileUriProvider;
-import unnamed.MathUtils;
 import unnamed.GallerySaveTask;
 import unnamed.HeadsetMicTask;
-import unnamed.MapBuilder;
 import unnamed.CrashHandler;
-import unnamed.ObjectUtils;
 import unnamed.VoiceCallUtils;
 import unnamed.MediaCallback;
 import unnamed.FlutterEngine;
@@ -133,7 +132,7 @@ public final class MainActivity extends FlutterActivity {
         if (eventSink == null) {
             return;
         }
-        eventSink.success(MapBuilder.mapOf(new KeyValue[]{new KeyValue("code", Integer.valueOf(event.getKeyCode())), new KeyValue("action", Integer.valueOf(event.getAction())), new KeyValue("repeat", Integer.valueOf(event.getRepeatCount())), new KeyValue("name", KeyEvent.keyCodeToString(event.getKeyCode()))}));
+        eventSink.success(MapsKt.mapOf(new Pair<>("code", Integer.valueOf(event.getKeyCode())), new Pair<>("action", Integer.valueOf(event.getAction())), new Pair<>("repeat", Integer.valueOf(event.getRepeatCount())), new Pair<>("name", KeyEvent.keyCodeToString(event.getKeyCode()))));
     }
 
     public final void startMediaSession() {
@@ -176,7 +175,7 @@ public final class MainActivity extends FlutterActivity {
             return null;
         }
         String result;
-        if (ObjectUtils.areEqual(intent.getAction(), "android.intent.action.SEND")) {
+        if (Intrinsics.areEqual(intent.getAction(), "android.intent.action.SEND")) {
             String sharedText = intent.getStringExtra("android.intent.extra.TEXT");
             // The typed getParcelableExtra overload exists only from API 33; the untyped one is
             // used below that.
@@ -196,7 +195,7 @@ public final class MainActivity extends FlutterActivity {
             if (sharedText == null || StringUtils.isBlank(sharedText)) {
                 return null;
             }
-            return TextUtils.concat("texto:", sharedText);
+            return "texto:" + sharedText;
         }
         Uri data = intent.getData();
         if (data == null) {
@@ -204,7 +203,7 @@ public final class MainActivity extends FlutterActivity {
         }
         // Only content: and file: URIs of a VIEW intent are copied. Other schemes fall through to
         // the rodada: check.
-        if (ObjectUtils.areEqual(intent.getAction(), "android.intent.action.VIEW") && (ObjectUtils.areEqual(data.getScheme(), "content") || ObjectUtils.areEqual(data.getScheme(), "file"))) {
+        if (Intrinsics.areEqual(intent.getAction(), "android.intent.action.VIEW") && (Intrinsics.areEqual(data.getScheme(), "content") || Intrinsics.areEqual(data.getScheme(), "file"))) {
             String path2 = copyUriToCache(data);
             if (path2 != null) {
                 result = new StringBuilder().append("archivo:").append(path2).toString();
@@ -212,7 +211,7 @@ public final class MainActivity extends FlutterActivity {
                 result = null;
             }
             return result;
-        } else if (!ObjectUtils.areEqual(data.getScheme(), "rodada")) {
+        } else if (!Intrinsics.areEqual(data.getScheme(), "rodada")) {
             return null;
         } else {
             String lastPathSegment = data.getLastPathSegment();
@@ -222,7 +221,7 @@ public final class MainActivity extends FlutterActivity {
             }
             String host = lastPathSegment;
             // Only these exact names pass; any other segment gives null.
-            if (ListUtils.listOf(new String[]{"repostar", "parada", "control", "sos", "voz", "ayudaCoche"}).contains(host)) {
+            if (CollectionsKt.listOf("repostar", "parada", "control", "sos", "voz", "ayudaCoche").contains(host)) {
                 result2 = host;
             }
             return result2;
@@ -260,13 +259,13 @@ public final class MainActivity extends FlutterActivity {
                     }
                 } catch (Throwable th) {
                     // closeFinally keeps the original exception if closing also fails.
-                    ResourceUtils.closeFinally(output, th);
+                    CloseableKt.closeFinally(output, th);
                     throw th;
                 }
                 // The output is closed before the input; both are closed on every path.
                 output.close();
             } catch (Throwable th2) {
-                ResourceUtils.closeFinally(input, th2);
+                CloseableKt.closeFinally(input, th2);
                 throw th2;
             }
             input.close();
@@ -384,9 +383,9 @@ public final class MainActivity extends FlutterActivity {
                 } else if (!dispositivo.isVirtual()) {
                     // Before API 29, any real device other than the built-in gpio/qpnp keys counts as external.
                     String nombre = dispositivo.getName();
-                    if (nombre == null || !StringUtils.contains(nombre, "gpio", true)) {
+                    if (nombre == null || !StringsKt.contains(nombre, "gpio", true)) {
                         String nombre2 = dispositivo.getName();
-                        if (nombre2 == null || !StringUtils.contains(nombre2, "qpnp", true)) {
+                        if (nombre2 == null || !StringsKt.contains(nombre2, "qpnp", true)) {
                             externo = true;
                         }
                     }
@@ -444,7 +443,7 @@ public final class MainActivity extends FlutterActivity {
             // Only a folder whose decoded URI contains "WhatsApp Voice Notes" is accepted. The
             // persistable read grant (flag 1) keeps access across restarts. Any other folder, a
             // cancel, or a failed grant reports FALSE.
-            if (StringUtils.contains(decoded, "WhatsApp Voice Notes", false)) {
+            if (StringsKt.contains(decoded, "WhatsApp Voice Notes", false)) {
                 try {
                     applicationContext.getContentResolver().takePersistableUriPermission(uri, 1);
                     callback.report(Boolean.TRUE);
@@ -649,7 +648,7 @@ public final class MainActivity extends FlutterActivity {
                         if (str.equals("abrirInicioAutomatico")) {
                             // Tries the MIUI autostart screen first, then app details. The first
                             // one that starts wins.
-                            List<Intent> listOf = ListUtils.listOf(new Intent[]{new Intent().setComponent(new ComponentName("com.miui.securitycenter", "com.miui.permcenter.autostart.AutoStartManagementActivity")), new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + activity.getPackageName()))});
+                            List<Intent> listOf = CollectionsKt.listOf(new Intent().setComponent(new ComponentName("com.miui.securitycenter", "com.miui.permcenter.autostart.AutoStartManagementActivity")), new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + activity.getPackageName())));
                             boolean abierto = false;
                             for (Intent posible : listOf) {
                                 try {
@@ -680,7 +679,7 @@ public final class MainActivity extends FlutterActivity {
                             // level or a non-positive scale gives -1. Temperature arrives in
                             // tenths of a degree, e.g. 315 gives 31.5; a missing value gives
                             // -100.0.
-                            result.success(MapBuilder.mapOf(new KeyValue[]{new KeyValue("nivel", Integer.valueOf((nivelBruto < 0 || escala <= 0) ? -1 : (nivelBruto * 100) / escala)), new KeyValue("temp", Double.valueOf(tempBruta == Integer.MIN_VALUE ? -100.0d : tempBruta / 10.0d)), new KeyValue("cargando", Boolean.valueOf(cargando))}));
+                            result.success(MapsKt.mapOf(new Pair<>("nivel", Integer.valueOf((nivelBruto < 0 || escala <= 0) ? -1 : (nivelBruto * 100) / escala)), new Pair<>("temp", Double.valueOf(tempBruta == Integer.MIN_VALUE ? -100.0d : tempBruta / 10.0d)), new Pair<>("cargando", Boolean.valueOf(cargando))));
                             return;
                         }
                         break;
@@ -704,7 +703,7 @@ public final class MainActivity extends FlutterActivity {
                         if (str.equals("traffic")) {
                             int uid = android.os.Process.myUid();
                             // TrafficStats returns -1 when the counts aren't available.
-                            result.success(MapBuilder.mapOf(new KeyValue[]{new KeyValue("rx", Long.valueOf(TrafficStats.getUidRxBytes(uid))), new KeyValue("tx", Long.valueOf(TrafficStats.getUidTxBytes(uid)))}));
+                            result.success(MapsKt.mapOf(new Pair<>("rx", Long.valueOf(TrafficStats.getUidRxBytes(uid))), new Pair<>("tx", Long.valueOf(TrafficStats.getUidTxBytes(uid)))));
                             return;
                         }
                         break;
@@ -735,7 +734,7 @@ public final class MainActivity extends FlutterActivity {
                                 str2 = "";
                             }
                             String ruta = str2;
-                            boolean esVideo = ObjectUtils.areEqual(call.argument("video"), Boolean.TRUE);
+                            boolean esVideo = Intrinsics.areEqual(call.argument("video"), Boolean.TRUE);
                             String str4 = (String) call.argument("album");
                             if (str4 == null) {
                                 str4 = "Rodada";
@@ -774,7 +773,7 @@ public final class MainActivity extends FlutterActivity {
                             Context applicationContext5 = activity.getApplicationContext();
                             // Only Boolean.TRUE counts as true; null or any other type passes
                             // false.
-                            result.success(VoiceCallUtils.setAudioFocus(applicationContext5, ObjectUtils.areEqual(call.arguments, Boolean.TRUE)));
+                            result.success(VoiceCallUtils.setAudioFocus(applicationContext5, Intrinsics.areEqual(call.arguments, Boolean.TRUE)));
                             return;
                         }
                         break;
@@ -814,7 +813,7 @@ public final class MainActivity extends FlutterActivity {
                     case 59353343:
                         if (str.equals("modoComunicacion")) {
                             Context applicationContext8 = activity.getApplicationContext();
-                            result.success(VoiceCallUtils.setCommunicationMode(applicationContext8, ObjectUtils.areEqual(call.arguments, Boolean.TRUE)));
+                            result.success(VoiceCallUtils.setCommunicationMode(applicationContext8, Intrinsics.areEqual(call.arguments, Boolean.TRUE)));
                             return;
                         }
                         break;
@@ -847,7 +846,7 @@ public final class MainActivity extends FlutterActivity {
                         if (str.equals("abrirBateriaApp")) {
                             // Tries the MIUI hidden-apps screen first, then app details. The first
                             // one that starts wins.
-                            List<Intent> listOf2 = ListUtils.listOf(new Intent[]{new Intent("miui.intent.action.HIDDEN_APPS_CONFIG_ACTIVITY").putExtra("package_name", activity.getPackageName()).putExtra("package_label", "Rodada"), new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + activity.getPackageName()))});
+                            List<Intent> listOf2 = CollectionsKt.listOf(new Intent("miui.intent.action.HIDDEN_APPS_CONFIG_ACTIVITY").putExtra("package_name", activity.getPackageName()).putExtra("package_label", "Rodada"), new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + activity.getPackageName())));
                             boolean abierto2 = false;
                             for (Intent posible2 : listOf2) {
                                 try {
@@ -886,7 +885,7 @@ public final class MainActivity extends FlutterActivity {
                             Handler monitorHandler = new Handler(Looper.getMainLooper());
                             Context monitorContext = applicationContext9.getApplicationContext();
                             // Checks the call state until the deadline, clamped to 1..60 seconds.
-                            long limite = System.currentTimeMillis() + MathUtils.coerceIn(segundos, 1, 60) * 1000L;
+                            long limite = System.currentTimeMillis() + RangesKt.coerceIn(segundos, 1, 60) * 1000L;
                             monitorHandler.post(new CallMonitorTask(monitorContext, evento, limite, monitorHandler, 0));
                             return;
                         }
@@ -907,14 +906,14 @@ public final class MainActivity extends FlutterActivity {
                         if (str.equals("motivosCierre")) {
                             // Below API 30, or without an ActivityManager, the answer is an empty
                             // list.
-                            Object lista = CollectionUtils.EMPTY;
+                            Object lista = CollectionsKt.emptyList();
                             if (Build.VERSION.SDK_INT >= 30) {
                                 ActivityManager activityManager = activity.getSystemService(ActivityManager.class);
                                 if (activityManager != null) {
                                     // pid 0 means any process of this package, and at most the 8
                                     // most recent records are returned.
                                     List<ApplicationExitInfo> salidas = activityManager.getHistoricalProcessExitReasons(activity.getPackageName(), 0, 8);
-                                    ArrayList<Object> items = new ArrayList<>(IterableUtils.sizeOrDefault(salidas));
+                                    ArrayList<Object> items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(salidas, 10));
                                     for (ApplicationExitInfo info : salidas) {
                                         String trazaRecortada = "";
                                         // Reasons 5 and 6 (native crash, ANR) carry a trace.
@@ -926,9 +925,9 @@ public final class MainActivity extends FlutterActivity {
                                                     String texto;
                                                     try {
                                                         // The trace is cut to its first 3000 characters.
-                                                        texto = StringUtils.take(3000, IoUtils.readText(reader));
+                                                        texto = StringsKt.take(TextStreamsKt.readText(reader), 3000);
                                                     } catch (Throwable th2) {
-                                                        ResourceUtils.closeFinally(reader, th2);
+                                                        CloseableKt.closeFinally(reader, th2);
                                                         throw th2;
                                                     }
                                                     reader.close();
@@ -942,7 +941,7 @@ public final class MainActivity extends FlutterActivity {
                                             descripcion = "";
                                         }
                                         // The pss and rss values are in kilobytes.
-                                        items.add(MapBuilder.mapOf(new KeyValue[]{new KeyValue("t", Long.valueOf(info.getTimestamp())), new KeyValue("motivo", Integer.valueOf(info.getReason())), new KeyValue("estado", Integer.valueOf(info.getStatus())), new KeyValue("importancia", Integer.valueOf(info.getImportance())), new KeyValue("desc", descripcion), new KeyValue("pssKb", Long.valueOf(info.getPss())), new KeyValue("rssKb", Long.valueOf(info.getRss())), new KeyValue("traza", trazaRecortada)}));
+                                        items.add(MapsKt.mapOf(new Pair<>("t", Long.valueOf(info.getTimestamp())), new Pair<>("motivo", Integer.valueOf(info.getReason())), new Pair<>("estado", Integer.valueOf(info.getStatus())), new Pair<>("importancia", Integer.valueOf(info.getImportance())), new Pair<>("desc", descripcion), new Pair<>("pssKb", Long.valueOf(info.getPss())), new Pair<>("rssKb", Long.valueOf(info.getRss())), new Pair<>("traza", trazaRecortada)));
                                     }
                                     lista = items;
                                 }
@@ -1088,7 +1087,7 @@ public final class MainActivity extends FlutterActivity {
                             Object powerService = activity.getSystemService("power");
                             PowerManager pm2 = (PowerManager) powerService;
                             // totalMem in bytes is turned into MiB, e.g. 4,000,000,000 gives 3814.
-                            result.success(MapBuilder.mapOf(new KeyValue[]{new KeyValue("fabricante", Build.MANUFACTURER), new KeyValue("modelo", Build.MODEL), new KeyValue("sdk", Integer.valueOf(Build.VERSION.SDK_INT)), new KeyValue("ramMb", Integer.valueOf((int) (memoria.totalMem / 1048576L))), new KeyValue("sinRestriccion", Boolean.valueOf(pm2.isIgnoringBatteryOptimizations(activity.getPackageName())))}));
+                            result.success(MapsKt.mapOf(new Pair<>("fabricante", Build.MANUFACTURER), new Pair<>("modelo", Build.MODEL), new Pair<>("sdk", Integer.valueOf(Build.VERSION.SDK_INT)), new Pair<>("ramMb", Integer.valueOf((int) (memoria.totalMem / 1048576L))), new Pair<>("sinRestriccion", Boolean.valueOf(pm2.isIgnoringBatteryOptimizations(activity.getPackageName())))));
                             return;
                         }
                         break;
@@ -1105,7 +1104,7 @@ public final class MainActivity extends FlutterActivity {
                             boolean esMapa = arguments5 instanceof Map;
                             // Accepts a bare Boolean or a Map with "abrir", "tope" (default 2500)
                             // and "pitido" (default true).
-                            boolean abrir = esMapa ? ObjectUtils.areEqual(((Map) arguments5).get("abrir"), Boolean.TRUE) : ObjectUtils.areEqual(arguments5, Boolean.TRUE);
+                            boolean abrir = esMapa ? Intrinsics.areEqual(((Map) arguments5).get("abrir"), Boolean.TRUE) : Intrinsics.areEqual(arguments5, Boolean.TRUE);
                             Map data3 = esMapa ? (Map) arguments5 : null;
                             Object argumentoTope = data3 != null ? data3.get("tope") : null;
                             Integer num4 = argumentoTope instanceof Integer ? (Integer) argumentoTope : null;
@@ -1169,7 +1168,7 @@ public final class MainActivity extends FlutterActivity {
                             String packageName = activity.getPackageName();
                             // Tries three MIUI permission editors in order; app details is the
                             // fallback below.
-                            List<Intent> posibles = ListUtils.listOf(new Intent[]{new Intent("miui.intent.action.APP_PERM_EDITOR").setComponent(new ComponentName("com.miui.securitycenter", "com.miui.permcenter.permissions.PermissionsEditorActivity")).putExtra("extra_pkgname", packageName), new Intent("miui.intent.action.APP_PERM_EDITOR").setComponent(new ComponentName("com.miui.securitycenter", "com.miui.permcenter.permissions.AppPermissionsEditorActivity")).putExtra("extra_pkgname", packageName), new Intent("miui.intent.action.APP_PERM_EDITOR").putExtra("extra_pkgname", packageName)});
+                            List<Intent> posibles = CollectionsKt.listOf(new Intent("miui.intent.action.APP_PERM_EDITOR").setComponent(new ComponentName("com.miui.securitycenter", "com.miui.permcenter.permissions.PermissionsEditorActivity")).putExtra("extra_pkgname", packageName), new Intent("miui.intent.action.APP_PERM_EDITOR").setComponent(new ComponentName("com.miui.securitycenter", "com.miui.permcenter.permissions.AppPermissionsEditorActivity")).putExtra("extra_pkgname", packageName), new Intent("miui.intent.action.APP_PERM_EDITOR").putExtra("extra_pkgname", packageName));
                             boolean abierto3 = false;
                             if (!posibles.isEmpty()) {
                                 for (Intent posible3 : posibles) {
@@ -1209,7 +1208,7 @@ public final class MainActivity extends FlutterActivity {
                         break;
                     case 1533227785:
                         if (str.equals("esXiaomi")) {
-                            List listOf4 = ListUtils.listOf(new String[]{"xiaomi", "redmi", "poco"});
+                            List<String> listOf4 = CollectionsKt.listOf("xiaomi", "redmi", "poco");
                             String fabricante = Build.MANUFACTURER;
                             // Locale.ROOT keeps the lowercasing independent of the device
                             // language. Only an exact match counts.
@@ -1313,9 +1312,9 @@ public final class MainActivity extends FlutterActivity {
                                 InputStreamReader lector = new InputStreamReader(new FileInputStream(fallo), Charsets.UTF_8);
                                 String contenido;
                                 try {
-                                    contenido = IoUtils.readText(lector);
+                                    contenido = TextStreamsKt.readText(lector);
                                 } catch (Throwable th7) {
-                                    ResourceUtils.closeFinally(lector, th7);
+                                    CloseableKt.closeFinally(lector, th7);
                                     throw th7;
                                 }
                                 lector.close();
@@ -1348,8 +1347,8 @@ public final class MainActivity extends FlutterActivity {
         AudioManager manager = (AudioManager) systemService;
         // Wired headset/headphones, Bluetooth SCO/A2DP, USB headset and (API 31+) BLE headset.
         Integer[] tipos = {7, 8, 3, 4, 22};
-        LinkedHashSet<Integer> set = new LinkedHashSet<>(MapBuilder.mapCapacity(5));
-        CollectionUtils2.toCollection(tipos, set);
+        LinkedHashSet<Integer> set = new LinkedHashSet<>(MapsKt.mapCapacity(5));
+        ArraysKt.toCollection(tipos, set);
         // Type 26 (BLE headset) exists only from API 31.
         if (Build.VERSION.SDK_INT >= 31) {
             set.add(26);

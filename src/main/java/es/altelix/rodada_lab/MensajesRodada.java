@@ -15,13 +15,14 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Objects;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.CallbackDispatcher;
 import unnamed.EventSink;
-import unnamed.ListUtils;
-import unnamed.KeyValue;
-import unnamed.MapBuilder;
 import unnamed.NotificationHelper;
-import unnamed.ObjectUtils;
 import unnamed.PendingReply;
 import unnamed.ReplyPostTask;
 
@@ -115,7 +116,7 @@ public final class MensajesRodada extends NotificationListenerService {
         // Checked first, so nothing is parsed while listening is off.
         if (sbn == null || !listening) return;            // escucha de mensajes apagada
         // Nuestras propias notificaciones nunca entran.
-        if (ObjectUtils.equal(sbn.getPackageName(), getPackageName())) return;
+        if (Intrinsics.areEqual(sbn.getPackageName(), getPackageName())) return;
         String app = appForPackage(sbn.getPackageName());
         if (app == null) return; // paquete que no es de mensajería: fuera
         android.app.Notification note = sbn.getNotification();
@@ -197,10 +198,10 @@ public final class MensajesRodada extends NotificationListenerService {
                 // The match is exact and case-sensitive. If yo is null or empty, every message is
                 // kept.
                 if (yo == null || yo.isEmpty() || !de.equals(yo)) {
-                    mns.add(MapBuilder.mapOf(
-                            new KeyValue("texto", texto.toString()),
-                            new KeyValue("de", de),
-                            new KeyValue("t", msg.getLong("time", sbn.getPostTime()))));
+                    mns.add(MapsKt.mapOf(
+                            new Pair<>("texto", texto.toString()),
+                            new Pair<>("de", de),
+                            new Pair<>("t", msg.getLong("time", sbn.getPostTime()))));
                 }
             }
             // When the array is present but every entry was filtered out (all sent by the user, or
@@ -213,10 +214,10 @@ public final class MensajesRodada extends NotificationListenerService {
             CharSequence texto = extras.getCharSequence(Notification.EXTRA_BIG_TEXT);
             if (texto == null) texto = extras.getCharSequence(Notification.EXTRA_TEXT);
             if (texto == null) return;
-            mns.add(MapBuilder.mapOf(
-                    new KeyValue("texto", texto.toString()),
-                    new KeyValue("de", ""),
-                    new KeyValue("t", sbn.getPostTime())));
+            mns.add(MapsKt.mapOf(
+                    new Pair<>("texto", texto.toString()),
+                    new Pair<>("de", ""),
+                    new Pair<>("t", sbn.getPostTime())));
         }
 
         // Acción para responder por voz (RemoteInput).
@@ -260,14 +261,14 @@ public final class MensajesRodada extends NotificationListenerService {
 
         // At most _maxMsgs messages are sent. "responder" tells Flutter whether a pending reply
         // was stored under "id".
-        Map<?, ?> evento = MapBuilder.mapOf(
-                new KeyValue("id", key),
-                new KeyValue("app", app),
-                new KeyValue("titulo", titulo.toString()),
-                new KeyValue("grupo", esGrupo),
-                new KeyValue("mensajes", ListUtils.limit(_maxMsgs, mns)),
-                new KeyValue("responder", reply != null),
-                new KeyValue("t", sbn.getPostTime()));
+        Map<?, ?> evento = MapsKt.mapOf(
+                new Pair<>("id", key),
+                new Pair<>("app", app),
+                new Pair<>("titulo", titulo.toString()),
+                new Pair<>("grupo", esGrupo),
+                new Pair<>("mensajes", CollectionsKt.take(mns, _maxMsgs)),
+                new Pair<>("responder", reply != null),
+                new Pair<>("t", sbn.getPostTime()));
         // Hands the event to the main thread, where bridge events are delivered.
         _main.post(new ReplyPostTask(20, evento));
     }

@@ -7,9 +7,10 @@ import android.os.Bundle;
 
 import java.util.ArrayList;
 
-import unnamed.ListUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.PlaybackCallback;
-import unnamed.ObjectUtils;
 import unnamed.VoiceCallUtils;
 
 // Activity invisible para el botón de voz: si hay un oyente activo le pasa el
@@ -37,11 +38,11 @@ public final class VozCascoActivity extends Activity {
                 // Skips this app's own activities so the intent cannot relaunch this activity in a
                 // loop.
                 for (ResolveInfo info : resolved) {
-                    if (!ObjectUtils.equal(info.activityInfo.packageName, getPackageName())) {
+                    if (!Intrinsics.areEqual(info.activityInfo.packageName, getPackageName())) {
                         entry.add(info);
                     }
                 }
-                ResolveInfo entry1 = (ResolveInfo) ListUtils.firstOrNull(entry);
+                ResolveInfo entry1 = CollectionsKt.firstOrNull(entry);
                 // The first match in the order queryIntentActivities returns is used. If there is
                 // no match, nothing starts.
                 if (entry1 != null) startActivity(new Intent(action).setClassName(

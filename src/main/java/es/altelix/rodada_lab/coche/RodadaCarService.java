@@ -14,7 +14,6 @@ import java.util.Objects;
 
 import unnamed.CallbackDispatcher;
 import unnamed.HostValidator;
-import unnamed.TextUtils;
 import unnamed.DefaultSessionFactory;
 import unnamed.SessionFactory;
 
@@ -48,7 +47,7 @@ public final class RodadaCarService extends CarAppService {
                 if (hostInfo.length != 2) {
                     // One malformed entry rejects the whole list, not just that entry.
                     CallbackDispatcher.throwIllegalArgument(
-                            TextUtils.concat("Invalid allowed host entry: '", encodedEntry, "'"));
+                            "Invalid allowed host entry: '" + encodedEntry + "'");
                     return null;
                 }
                 // Both fields are lowercased with Locale.US and stripped of spaces, so "AB CD,
@@ -69,7 +68,7 @@ public final class RodadaCarService extends CarAppService {
             return new HostValidator(context.getPackageManager(), allowedHosts, /* areAutomotiveHostsAllowed= */ false);
         } else {
             CallbackDispatcher.throwIllegalArgument(
-                    TextUtils.prefix(2130903040, "Invalid allowlist res id: "));
+                    "Invalid allowlist res id: " + 2130903040);
             return null;
         }
     }
