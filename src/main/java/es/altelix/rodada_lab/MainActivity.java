@@ -514,7 +514,7 @@ public final class MainActivity extends FlutterActivity {
             // FLAG_UPDATE_CURRENT is used, and posting again replaces the earlier notice.
             PendingIntent saltar = PendingIntent.getActivity(context, 7703, new Intent(context, MainActivity.class).addFlags(268435456), 67108864 | 134217728);
             NotificationBuilder builder = new NotificationBuilder(context, "rodada_cierre");
-            builder.notification.icon = 2131230835;
+            builder.notification.icon = R.drawable.ic_aviso;
             builder.priority = 1;
             builder.contentTitle = NotificationBuilder.limitText("Rodada se ha cerrado");
             builder.contentText = NotificationBuilder.limitText("Ya no se graba la ruta ni se detectan caídas. Toca para volver a abrirla.");

@@ -12,6 +12,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 
+import es.altelix.rodada_lab.R;
+
 import unnamed.CallbackDispatcher;
 import unnamed.HostValidator;
 import unnamed.DefaultSessionFactory;
@@ -38,7 +40,7 @@ public final class RodadaCarService extends CarAppService {
         // Si no, solo los hosts de la lista permitida (entradas "certificado,paquete").
         Context context = getApplicationContext();
         Map<String, List<String>> allowedHosts = new HashMap<>();
-        String[] hosts = context.getResources().getStringArray(2130903040);
+        String[] hosts = context.getResources().getStringArray(R.array.hosts_allowlist);
         if (hosts != null) {
             for (String encodedEntry : hosts) {
                 // A limit of -1 keeps trailing empty fields. "abc," gives two parts and passes,
@@ -68,7 +70,7 @@ public final class RodadaCarService extends CarAppService {
             return new HostValidator(context.getPackageManager(), allowedHosts, /* areAutomotiveHostsAllowed= */ false);
         } else {
             CallbackDispatcher.throwIllegalArgument(
-                    "Invalid allowlist res id: " + 2130903040);
+                    "Invalid allowlist res id: " + R.array.hosts_allowlist);
             return null;
         }
     }
