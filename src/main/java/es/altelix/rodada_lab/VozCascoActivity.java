@@ -26,30 +26,30 @@ public final class VozCascoActivity extends Activity {
         String action = i != null ? i.getAction() : null;
         if (action == null) action = "android.intent.action.VOICE_COMMAND";
 
-        PlaybackCallback dios = VoiceCallUtils.callStateListener;
+        PlaybackCallback listener = VoiceCallUtils.callStateListener;
         // Delegates whenever no callback is registered or voice is inactive. Otherwise the press
         // goes only to the callback.
-        if (dios == null || !VoiceCallUtils.voiceActive) {
+        if (listener == null || !VoiceCallUtils.voiceActive) {
             // Delegar en la primera activity de otra app que atienda la acción.
             try {
                 java.util.List<android.content.pm.ResolveInfo> resolved =
                         getPackageManager().queryIntentActivities(new Intent(action), 0);
-                ArrayList<ResolveInfo> entry = new ArrayList<>();
+                ArrayList<ResolveInfo> otherApps = new ArrayList<>();
                 // Skips this app's own activities so the intent cannot relaunch this activity in a
                 // loop.
                 for (ResolveInfo info : resolved) {
                     if (!Intrinsics.areEqual(info.activityInfo.packageName, getPackageName())) {
-                        entry.add(info);
+                        otherApps.add(info);
                     }
                 }
-                ResolveInfo entry1 = CollectionsKt.firstOrNull(entry);
+                ResolveInfo target = CollectionsKt.firstOrNull(otherApps);
                 // The first match in the order queryIntentActivities returns is used. If there is
                 // no match, nothing starts.
-                if (entry1 != null) startActivity(new Intent(action).setClassName(
-                    entry1.activityInfo.packageName, entry1.activityInfo.name)
+                if (target != null) startActivity(new Intent(action).setClassName(
+                    target.activityInfo.packageName, target.activityInfo.name)
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             } catch (Exception ignore) {}
-        } else dios.reportEvent("botonVoz");
+        } else listener.reportEvent("botonVoz");
 
         // Runs on every path, so the activity never stays on screen. The zero transition must
         // follow finish() to suppress the exit animation.
