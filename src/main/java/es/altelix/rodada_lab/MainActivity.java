@@ -729,17 +729,15 @@ public final class MainActivity extends FlutterActivity {
                         break;
                     case -1009772936:
                         if (str.equals("guardarEnGaleria")) {
-                            String str2 = (String) call.argument("ruta");
-                            if (str2 == null) {
-                                str2 = "";
+                            String ruta = (String) call.argument("ruta");
+                            if (ruta == null) {
+                                ruta = "";
                             }
-                            String ruta = str2;
                             boolean esVideo = Intrinsics.areEqual(call.argument("video"), Boolean.TRUE);
-                            String str4 = (String) call.argument("album");
-                            if (str4 == null) {
-                                str4 = "Rodada";
+                            String album = (String) call.argument("album");
+                            if (album == null) {
+                                album = "Rodada";
                             }
-                            String album = str4;
                             Context applicationContext4 = activity.getApplicationContext();
                             // The task answers result from its own thread, so this branch returns
                             // without replying.
@@ -988,11 +986,10 @@ public final class MainActivity extends FlutterActivity {
                                 str11 = "";
                             }
                             String numero2 = str11;
-                            String str12 = (String) call.argument("texto");
-                            if (str12 == null) {
-                                str12 = "";
+                            String texto = (String) call.argument("texto");
+                            if (texto == null) {
+                                texto = "";
                             }
-                            String texto = str12;
                             EventSink2 evento = new EventSink2(result, 0);
                             String dest = VoiceCallUtils.normalizePhoneNumber(numero2);
                             // Fewer than 3 characters after normalizing counts as no number. It
@@ -1119,16 +1116,15 @@ public final class MainActivity extends FlutterActivity {
                         break;
                     case 1334977947:
                         if (str.equals("compartirEnApp")) {
-                            String str13 = (String) call.argument("ruta");
-                            if (str13 == null) {
-                                str13 = "";
+                            String ruta = (String) call.argument("ruta");
+                            if (ruta == null) {
+                                ruta = "";
                             }
-                            File file = new File(str13);
-                            String str14 = (String) call.argument("paquete");
-                            if (str14 == null) {
-                                str14 = "";
+                            File file = new File(ruta);
+                            String paquete = (String) call.argument("paquete");
+                            if (paquete == null) {
+                                paquete = "";
                             }
-                            String paquete = str14;
                             // A missing file or an empty package answers false without starting
                             // anything.
                             if (!file.exists() || paquete.length() == 0) {
