@@ -512,7 +512,7 @@ public final class MainActivity extends FlutterActivity {
             }
             // The request code and the notification id are both 7703. FLAG_IMMUTABLE |
             // FLAG_UPDATE_CURRENT is used, and posting again replaces the earlier notice.
-            PendingIntent saltar = PendingIntent.getActivity(context, 7703, new Intent(context, MainActivity.class).addFlags(268435456), 67108864 | 134217728);
+            PendingIntent saltar = PendingIntent.getActivity(context, 7703, new Intent(context, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             NotificationBuilder builder = new NotificationBuilder(context, "rodada_cierre");
             builder.notification.icon = R.drawable.ic_aviso;
             builder.priority = 1;
@@ -630,7 +630,7 @@ public final class MainActivity extends FlutterActivity {
                             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + activity.getPackageName()));
                             boolean abierto = false;
                             try {
-                                activity.startActivity(intent.addFlags(268435456));
+                                activity.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                                 abierto = true;
                             } catch (Exception e2) {
                             }
@@ -652,7 +652,7 @@ public final class MainActivity extends FlutterActivity {
                             boolean abierto = false;
                             for (Intent posible : listOf) {
                                 try {
-                                    activity.startActivity(posible.addFlags(268435456));
+                                    activity.startActivity(posible.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                                     abierto = true;
                                     break;
                                 } catch (Exception e3) {
@@ -848,7 +848,7 @@ public final class MainActivity extends FlutterActivity {
                             boolean abierto2 = false;
                             for (Intent posible2 : listOf2) {
                                 try {
-                                    activity.startActivity(posible2.addFlags(268435456));
+                                    activity.startActivity(posible2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                                     abierto2 = true;
                                     break;
                                 } catch (Exception e4) {
@@ -891,7 +891,7 @@ public final class MainActivity extends FlutterActivity {
                     case 515393849:
                         if (str.equals("pedirSuperponer")) {
                             try {
-                                activity.startActivity(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + activity.getPackageName())).addFlags(268435456));
+                                activity.startActivity(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + activity.getPackageName())).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                             } catch (Exception e5) {
                             }
                             // Answers true even if the settings screen couldn't open;
@@ -1169,7 +1169,7 @@ public final class MainActivity extends FlutterActivity {
                             if (!posibles.isEmpty()) {
                                 for (Intent posible3 : posibles) {
                                     try {
-                                        activity.startActivity(posible3.addFlags(268435456));
+                                        activity.startActivity(posible3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                                         abierto3 = true;
                                         break;
                                     } catch (Exception e12) {
@@ -1179,7 +1179,7 @@ public final class MainActivity extends FlutterActivity {
                             if (!abierto3) {
                                 Intent intent2 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + activity.getPackageName()));
                                 try {
-                                    activity.startActivity(intent2.addFlags(268435456));
+                                    activity.startActivity(intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                                     abierto3 = true;
                                 } catch (Exception e13) {
                                 }
