@@ -3,6 +3,11 @@ package unnamed;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
+import kotlin.Pair;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+
 public final class RegexMatchIterator implements Iterator, KMappedMarker {
     public IntRange nextRange;
     public final RegexInput input;
@@ -16,45 +21,40 @@ public final class RegexMatchIterator implements Iterator, KMappedMarker {
         this.state = -1;
         // Iteration starts at index 0. coerceIn keeps the start within the text length, and a
         // start of 0 suits even empty text.
-        this.nextSearchIndex = this.position = MathUtils.coerceIn(0, 0, ((CharSequence) regexInput.text).length());
+        this.nextSearchIndex = this.position = RangesKt.coerceIn(0, 0, ((CharSequence) regexInput.text).length());
     }
 
     public final void calculateNext() {
         RegexInput regexInput = this.input;
         CharSequence charSequence = (CharSequence) regexInput.text;
-        int i = this.nextSearchIndex;
+        int searchIndex = this.nextSearchIndex;
         // A search index of -1 means the tail range has already been produced, so iteration ends.
-        if (i < 0) {
+        if (searchIndex < 0) {
             this.state = 0;
             this.nextRange = null;
             return;
         }
-        if (i <= charSequence.length()) {
-            KeyValue keyValue = (KeyValue) ((MatchFinder) regexInput.finder).find(charSequence, this.nextSearchIndex);
-            if (keyValue == null) {
+        if (searchIndex <= charSequence.length()) {
+            Pair match = (Pair) ((MatchFinder) regexInput.finder).find(charSequence, this.nextSearchIndex);
+            if (match == null) {
                 // With no further match, the rest of the text from position to the last index
                 // becomes the final range.
-                int i2 = this.position;
-                int length = charSequence.length() - 1;
-                this.nextRange = new IntRange(i2, length, 1);
+                this.nextRange = new IntRange(this.position, charSequence.length() - 1);
                 this.nextSearchIndex = -1;
             } else {
-                int intValue = ((Number) keyValue.start).intValue();
-                int intValue2 = ((Number) keyValue.length).intValue();
-                int i3 = this.position;
+                int matchStart = ((Number) match.getFirst()).intValue();
+                int matchLength = ((Number) match.getSecond()).intValue();
                 // The range between the previous match end and this match start is produced.
                 // Example: in "a,b" with "," matched at 1 with length 1, position becomes 2.
-                this.nextRange = MathUtils.range(i3, intValue);
-                int i4 = intValue + intValue2;
-                this.position = i4;
+                this.nextRange = RangesKt.until(this.position, matchStart);
+                int matchEnd = matchStart + matchLength;
+                this.position = matchEnd;
                 // A zero-length match moves the search one character past the match, so the same
                 // index is never matched forever.
-                this.nextSearchIndex = intValue2 == 0 ? i4 + 1 : i4;
+                this.nextSearchIndex = matchLength == 0 ? matchEnd + 1 : matchEnd;
             }
         } else {
-            int i5 = this.position;
-            int length2 = charSequence.length() - 1;
-            this.nextRange = new IntRange(i5, length2, 1);
+            this.nextRange = new IntRange(this.position, charSequence.length() - 1);
             this.nextSearchIndex = -1;
         }
         this.state = 1;
