@@ -3,6 +3,8 @@ package unnamed;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.jvm.functions.Function0;
+
 public class AnnotationsList implements Annotations {
     public static final KProperty1[] delegatedProperties;
     /**

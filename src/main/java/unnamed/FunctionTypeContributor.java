@@ -30,10 +30,10 @@ public final class FunctionTypeContributor implements ClassContributor {
       if (!classId.external && classId.descriptor.getBuiltIns().isNative()) {
          String className = classId.getClassId().asString();
          // The same prefixes as isSupported are tried here, and the parser makes the final decision.
-         if (TextUtil.startsWith(className, "Function")
-            || TextUtil.startsWith(className, "KFunction")
-            || TextUtil.startsWith(className, "SuspendFunction")
-            || TextUtil.startsWith(className, "KSuspendFunction")) {
+         if (className.startsWith("Function")
+            || className.startsWith("KFunction")
+            || className.startsWith("SuspendFunction")
+            || className.startsWith("KSuspendFunction")) {
             FqName packageName = classId.getPackageFqName();
             packageName.getClass();
             FunctionClassKind.INSTANCE.getClass();

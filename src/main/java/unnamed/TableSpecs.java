@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Each group pairs an operator name, or a set of names, with the checks a function of that name
  * must pass.
@@ -16,7 +18,7 @@ public abstract class TableSpecs {
    * fixed name and matches function names against COMPONENT_REGEX.
    */
   public static final List<CheckGroup> columns =
-      ListUtils.listOf(new CheckGroup[] {
+      CollectionsKt.listOf(new CheckGroup[] {
           new CheckGroup(OperatorNames.GET, new Check[] {MemberKindCheck.MEMBER_OR_EXTENSION, new ParameterCountCheck(1)}),
           new CheckGroup(OperatorNames.SET, new Check[] {MemberKindCheck.MEMBER_OR_EXTENSION, new ParameterCountCheck(2)},
               ExtraChecks.SETTER),
@@ -46,7 +48,7 @@ public abstract class TableSpecs {
               ValueParameterCheck.SINGLE, Lists.NO_DEFAULTS}),
           new CheckGroup(OperatorNames.UNARY_OPERATIONS, new Check[] {MemberKindCheck.MEMBER_OR_EXTENSION,
               ValueParameterCheck.NONE}),
-          new CheckGroup(ListUtils.listOf(new Identifier[] {OperatorNames.INC, OperatorNames.DEC}),
+          new CheckGroup(CollectionsKt.listOf(new Identifier[] {OperatorNames.INC, OperatorNames.DEC}),
               new Check[] {MemberKindCheck.MEMBER_OR_EXTENSION},
               ReflectionValidator.INC_DEC),
           new CheckGroup(OperatorNames.ASSIGNMENT_OPERATIONS, new Check[] {MemberKindCheck.MEMBER_OR_EXTENSION,

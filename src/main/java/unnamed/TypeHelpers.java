@@ -16,6 +16,8 @@ import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import kotlin.jvm.functions.Function1;
+
 public abstract class TypeHelpers {
    /**
     * Always throws IllegalArgumentException. The index selects the parameter name and the method
@@ -83,11 +85,11 @@ public abstract class TypeHelpers {
     * A non-null transform wins over the element's own type. Without one, a null element takes the
     * CharSequence branch, and Appendable then writes the four characters "null".
     */
-   public static void appendElement(Appendable out, Object element, Transformer transform) throws IOException {
+   public static void appendElement(Appendable out, Object element, Function1 transform) throws IOException {
       // Fails fast with NullPointerException on a null out, before the transform runs.
       out.getClass();
       if (transform != null) {
-         out.append((CharSequence)transform.transform(element));
+         out.append((CharSequence)transform.invoke(element));
       } else if (element == null ? true : element instanceof CharSequence) {
          out.append((CharSequence)element);
       } else if (element instanceof Character) {
