@@ -4,8 +4,8 @@ public final class EmitReference extends FunctionReferenceBase implements ThreeA
 	public static final EmitReference INSTANCE;
 
 	static {
-		// Arity 3 counts the collector receiver plus emit's value and continuation, matching p1,
-		// p2 and p3 in invoke.
+		// Arity 3 counts the collector receiver plus emit's value and continuation, the three
+		// arguments of invoke.
 		INSTANCE = new EmitReference(3, ValueCollector.class, "emit", "emit(Ljava/lang/Object;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0);
 	}
 
@@ -14,7 +14,7 @@ public final class EmitReference extends FunctionReferenceBase implements ThreeA
 	}
 
 	@Override
-	public final Object invoke(Object p1, Object p2, Object p3) {
-		return ((ValueCollector) p1).emit(p2, (ContinuationHandle) p3);
+	public final Object invoke(Object collector, Object value, Object continuation) {
+		return ((ValueCollector) collector).emit(value, (ContinuationHandle) continuation);
 	}
 }

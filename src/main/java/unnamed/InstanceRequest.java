@@ -38,7 +38,6 @@ public final class InstanceRequest implements EventListener2 {
      */
     @Override
     public final void accept(ConnectionOutcome outcome) {
-        ConnectionManager connectionManager = this.owner;
-        connectionManager.handler.post(new PostedTask(this, outcome, 4, false));
+        this.owner.handler.post(new PostedTask(this, outcome, 4, false));
     }
 }

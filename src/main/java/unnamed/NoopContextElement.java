@@ -28,7 +28,7 @@ public final class NoopContextElement implements ContextElement, ContextKey {
     }
 
     @Override
-    public final Object fold(Object obj, Function2 function2) {
-        return function2.invoke(obj, this);
+    public final Object fold(Object initial, Function2 operation) {
+        return operation.invoke(initial, this);
     }
 }

@@ -32,9 +32,8 @@ public final class ReflectivePropertyBinding {
 
    public final void write(JsonOutput out, Object target) throws IOException, IllegalAccessException {
       Method accessor = this.accessor;
-      // Seeded with the accessor only to test it for null before reading.
-      Object value = accessor;
-      if (value != null) {
+      Object value;
+      if (accessor != null) {
          try {
             // A null argument array invokes the accessor with no arguments.
             value = accessor.invoke(target, (Object[])null);

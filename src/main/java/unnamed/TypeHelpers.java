@@ -77,8 +77,7 @@ public abstract class TypeHelpers {
       }
 
       String message = String.format("Argument for @NotNull parameter '%s' of %s.%s must not be null", args);
-      RuntimeException exception = new IllegalArgumentException(message);
-      throw exception;
+      throw new IllegalArgumentException(message);
    }
 
    /**
@@ -122,7 +121,7 @@ public abstract class TypeHelpers {
          return base;
       } else {
          // Any other base is copied, so it is never modified.
-         Collection merged = (Collection)(new LinkedHashSet(base));
+         Collection merged = new LinkedHashSet(base);
          merged.addAll(extra);
          return merged;
       }
