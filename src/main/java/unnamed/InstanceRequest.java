@@ -4,10 +4,10 @@ import java.util.Set;
 
 public final class InstanceRequest implements EventListener2 {
     public boolean attached;
-    public final ApiClient callbacks;
+    public final ApiClient client;
     public Set key;
     public AccountAccessor accountAccessor;
-    public final ApiKeyHandle listeners;
+    public final ApiKeyHandle apiKey;
     public final ConnectionManager owner;
 
     /**
@@ -18,16 +18,16 @@ public final class InstanceRequest implements EventListener2 {
         this.accountAccessor = null;
         this.key = null;
         this.attached = false;
-        this.callbacks = apiClient;
-        this.listeners = apiKeyHandle;
+        this.client = apiClient;
+        this.apiKey = apiKeyHandle;
     }
 
     /**
-     * Looks up the connection by the listeners handle. If none is registered, the outcome is
+     * Looks up the connection by the API key handle. If none is registered, the outcome is
      * dropped.
      */
     public final void dispatchToInstance(ConnectionOutcome outcome) {
-        ManagedConnection connection = (ManagedConnection) this.owner.connections.get(this.listeners);
+        ManagedConnection connection = (ManagedConnection) this.owner.connections.get(this.apiKey);
         if (connection != null) {
             connection.deliverResult(outcome);
         }

@@ -16,11 +16,11 @@ public final class ObjectTypeAdapter extends ValueAdapter {
   public static final ObjectAdapterFactory factory = new ObjectAdapterFactory(1);
 
   public final JsonMapper gson;
-  public final int type;
+  public final int numberPolicy;
 
-  public ObjectTypeAdapter(JsonMapper gson, int type) {
+  public ObjectTypeAdapter(JsonMapper gson, int numberPolicy) {
     this.gson = gson;
-    this.type = type;
+    this.numberPolicy = numberPolicy;
   }
 
   @Override
@@ -134,8 +134,8 @@ public final class ObjectTypeAdapter extends ValueAdapter {
       case 5:
         return in.nextString();
       case 6:
-        // Numbers are read according to the policy held in type.
-        return NumberPolicy.readNumber(type, in);
+        // Numbers are read according to the policy held in numberPolicy.
+        return NumberPolicy.readNumber(numberPolicy, in);
       case 7:
         return in.nextBoolean();
       case 8:
