@@ -8,7 +8,7 @@ public interface ChannelDelegate {
 
     View getPlatformViewById(int viewId);
 
-    void attachAccessibilityBridge(io.flutter.view.a bridge);
+    void attachAccessibilityBridge(io.flutter.view.AccessibilityBridge bridge);
 
     void detach();
 }

@@ -31,6 +31,6 @@ public abstract class HybridViewsController {
     }
 
     public static class AccessibilityDelegate {
-        public io.flutter.view.a bridge;
+        public io.flutter.view.AccessibilityBridge bridge;
     }
 }

@@ -18,6 +18,8 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.LocationRequest;
 
 import io.flutter.embedding.engine.FlutterJNI;
+import io.flutter.plugin.platform.PlatformViewsController;
+import io.flutter.view.AccessibilityBridge;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -298,7 +300,7 @@ public final class ChannelHandler implements CallHandler, ResolverDelegate, Chan
             l.viewHandler.onTouch(event);
             return;
         }
-        ((io.flutter.plugin.platform.c) first).F.k(event);
+        ((PlatformViewsController) first).channelHandler.onTouch(event);
     }
 
     public ChannelHandler(String k, Transformer l) {
@@ -496,7 +498,7 @@ public final class ChannelHandler implements CallHandler, ResolverDelegate, Chan
             l.viewHandler.dispose(i);
             return;
         }
-        ((io.flutter.plugin.platform.c) first).F.i(i);
+        ((PlatformViewsController) first).channelHandler.dispose(i);
     }
 
     @Override
@@ -505,17 +507,17 @@ public final class ChannelHandler implements CallHandler, ResolverDelegate, Chan
         if (((HybridViewsController) this.second).getPlatformViewById(i) != null) {
             return;
         }
-        ((io.flutter.plugin.platform.c) first).F.d(i, d, d1);
+        ((PlatformViewsController) first).channelHandler.offset(i, d, d1);
     }
 
     @Override
     public void synchronizeToNativeViewHierarchy(boolean z) {
-        ((io.flutter.plugin.platform.c) first).F.j.A = z;
+        ((PlatformViewsController) first).channelHandler.synchronizeToNativeViewHierarchy(z);
     }
 
     @Override
     public long createForTextureLayer(PlatformViewRequest request) {
-        return ((io.flutter.plugin.platform.c) first).F.o(request);
+        return ((PlatformViewsController) first).channelHandler.createForTextureLayer(request);
     }
 
     @Override
@@ -524,7 +526,7 @@ public final class ChannelHandler implements CallHandler, ResolverDelegate, Chan
         if (((HybridViewsController) this.second).getPlatformViewById(request.viewId) != null) {
             return;
         }
-        ((io.flutter.plugin.platform.c) first).F.r(request, callback);
+        ((PlatformViewsController) first).channelHandler.resize(request, callback);
     }
 
     @Override
@@ -534,7 +536,7 @@ public final class ChannelHandler implements CallHandler, ResolverDelegate, Chan
             l.viewHandler.clearFocus(i);
             return;
         }
-        ((io.flutter.plugin.platform.c) first).F.p(i);
+        ((PlatformViewsController) first).channelHandler.clearFocus(i);
     }
 
     @Override
@@ -543,7 +545,7 @@ public final class ChannelHandler implements CallHandler, ResolverDelegate, Chan
         if (((HybridViewsController) this.second).getPlatformViewById(i) != null) {
             return false;
         }
-        return ((io.flutter.plugin.platform.c) first).g(i);
+        return ((PlatformViewsController) first).usesVirtualDisplay(i);
     }
 
     @Override
@@ -552,12 +554,12 @@ public final class ChannelHandler implements CallHandler, ResolverDelegate, Chan
         if (l.getPlatformViewById(i) != null) {
             return l.getPlatformViewById(i);
         }
-        return ((io.flutter.plugin.platform.c) first).h(i);
+        return ((PlatformViewsController) first).getPlatformViewById(i);
     }
 
     @Override
-    public void attachAccessibilityBridge(io.flutter.view.a bridge) {
-        ((io.flutter.plugin.platform.c) first).r.a = bridge;
+    public void attachAccessibilityBridge(AccessibilityBridge bridge) {
+        ((PlatformViewsController) first).accessibilityEventsDelegate.accessibilityBridge = bridge;
         ((HybridViewsController) this.second).accessibilityDelegate.bridge = bridge;
     }
 
@@ -568,12 +570,12 @@ public final class ChannelHandler implements CallHandler, ResolverDelegate, Chan
             l.viewHandler.setDirection(i, i1);
             return;
         }
-        ((io.flutter.plugin.platform.c) first).F.e(i, i1);
+        ((PlatformViewsController) first).channelHandler.setDirection(i, i1);
     }
 
     @Override
     public void createForPlatformViewLayer(PlatformViewRequest request) {
-        ((io.flutter.plugin.platform.c) this.first).F.a(request);
+        ((PlatformViewsController) this.first).channelHandler.createForPlatformViewLayer(request);
     }
 
     public ChannelHandler(BinaryMessenger messenger, PackageManager k) {
@@ -1025,7 +1027,7 @@ public final class ChannelHandler implements CallHandler, ResolverDelegate, Chan
 
     @Override
     public void detach() {
-        ((io.flutter.plugin.platform.c) this.first).j();
+        ((PlatformViewsController) this.first).detachAccessibilityBridge();
         ((HybridViewsController) this.second).detach();
     }
 
