@@ -1,7 +1,9 @@
 // Stand-in for kotlin-reflect's escapeClassName lambda of the signature builder: a class name L...;, a primitive as is.
 package unnamed;
 
-public final class TypeNameFormatter implements Transformer {
+import kotlin.jvm.functions.Function1;
+
+public final class TypeNameFormatter implements Function1 {
     public final int kind;
     public final int arity;
 

@@ -37,6 +37,10 @@ import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -637,11 +641,11 @@ public final class ChannelHandler implements CallHandler, ResolverDelegate, Chan
         List packages = (List) mf.first;
         // Class segments join with "." and packages with "/", so the example above gives
         // "a/b/C.D". With no packages the result is just "C.D".
-        String className = CollectionHelpers.joinToString((List) mf.second, ".", null, null, null, 62);
+        String className = CollectionsKt.joinToString((List) mf.second, ".", "", "", -1, "...", null);
         if (packages.isEmpty()) {
             return className;
         }
-        return CollectionHelpers.joinToString(packages, "/", null, null, null, 62) + "/" + className;
+        return CollectionsKt.joinToString(packages, "/", "", "", -1, "...", null) + "/" + className;
     }
 
     @Override
@@ -1043,7 +1047,7 @@ public final class ChannelHandler implements CallHandler, ResolverDelegate, Chan
         JvmType memberType = (JvmType) typeSelector.invoke(member);
         Iterable overridden = member.getOverridden();
         overridden.getClass();
-        ArrayList transformedArguments = new ArrayList<>(IterableUtils.collectionSizeOrDefault(overridden));
+        ArrayList transformedArguments = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(overridden, 10));
 
         for (CallableMember overriddenMember : (Iterable<CallableMember>) overridden) {
             overriddenMember.getClass();
@@ -1060,7 +1064,7 @@ public final class ChannelHandler implements CallHandler, ResolverDelegate, Chan
      **/
     public ArrayList resolveAnnotatedTypes(TypeContext context, Collection members) {
         context.getClass();
-        ArrayList transformedTypes = new ArrayList<>(IterableUtils.collectionSizeOrDefault(members));
+        ArrayList transformedTypes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(members, 10));
         for (CallableMember member : (Collection<CallableMember>) members) {
             enhance:
             {
@@ -1082,7 +1086,7 @@ public final class ChannelHandler implements CallHandler, ResolverDelegate, Chan
                 if (member instanceof JavaPropertyMember) {
                     PropertyMember property = (JavaPropertyMember) member;
                     AccessorMember getter = property.getter;
-                    if (ObjectUtils.f(getter == null ? null : Boolean.valueOf(getter.isDefault), Boolean.FALSE)) {
+                    if (Intrinsics.areEqual(getter == null ? null : Boolean.valueOf(getter.isDefault), Boolean.FALSE)) {
                         GetterMember getterMember = property.getter;
                         getterMember.getClass();
                         annotationOwner = getterMember;
@@ -1134,7 +1138,7 @@ public final class ChannelHandler implements CallHandler, ResolverDelegate, Chan
 
                 Iterable parameters = annotationOwner.getValueParameters();
                 parameters.getClass();
-                ArrayList parameterResults = new ArrayList<>(IterableUtils.collectionSizeOrDefault(parameters));
+                ArrayList parameterResults = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parameters, 10));
                 for (ValueParameter parameter : (Iterable<ValueParameter>) parameters) {
                     ParameterTypeSelector parameterSelector = new ParameterTypeSelector(20, parameter);
                     TypeEnhancer enhancer = createTypeInfo(function, parameter, false,
@@ -1147,7 +1151,7 @@ public final class ChannelHandler implements CallHandler, ResolverDelegate, Chan
                         ArrayList parameterInfos = predefined.parameterInfos;
                         // Predefined info is matched by parameter index, and an index past the
                         // list yields null.
-                        info = (TypeEnhancementInfo) CollectionHelpers.getOrNull(parameter.index, parameterInfos);
+                        info = (TypeEnhancementInfo) CollectionsKt.getOrNull(parameterInfos, parameter.index);
                     }
                     EnhancementResult result = enhancer.enhance(info);
                     JvmType enhancedType = result.type;
@@ -1234,19 +1238,19 @@ public final class ChannelHandler implements CallHandler, ResolverDelegate, Chan
                                     int radix = literal.radix;
                                     if (BuiltIns.isExactly(plainType, BuiltInNames.BYTE)) {
                                         digits.getClass();
-                                        Integer number = NumberParsing.toIntOrNull(radix, digits);
+                                        Integer number = StringsKt.toIntOrNull(digits, radix);
                                         // An out-of-range number gives no default. For a byte,
                                         // "0x7F" (127) fits but "0x80" (128) does not; a short
                                         // must fall within -32768 to 32767.
                                         constant = number != null && number >= -128 && number <= 127 ? (Object) (byte) number.intValue() : null;
                                     } else if (BuiltIns.isExactly(plainType, BuiltInNames.SHORT)) {
                                         digits.getClass();
-                                        Integer number = NumberParsing.toIntOrNull(radix, digits);
+                                        Integer number = StringsKt.toIntOrNull(digits, radix);
                                         constant = number != null && number >= -32768 && number <= 32767 ? (Object) (short) number.intValue() : null;
                                     } else if (BuiltIns.isExactly(plainType, BuiltInNames.INT)) {
-                                        constant = NumberParsing.toIntOrNull(radix, digits);
+                                        constant = StringsKt.toIntOrNull(digits, radix);
                                     } else if (BuiltIns.isExactly(plainType, BuiltInNames.LONG)) {
-                                        constant = NumberParsing.toLongOrNull(radix, digits);
+                                        constant = StringsKt.toLongOrNull(digits, radix);
                                     } else if (BuiltIns.isOfClass(plainType, BuiltInNames.FLOAT) && !plainType.isMarkedNullable()) {
                                         constant = FloatFormat.isValid(text) ? (Object) Float.parseFloat(text) : null;
                                     } else if (BuiltIns.isOfClass(plainType, BuiltInNames.DOUBLE) && !plainType.isMarkedNullable()) {
@@ -1267,7 +1271,7 @@ public final class ChannelHandler implements CallHandler, ResolverDelegate, Chan
                             }
                         }
                         declaresDefault = parsed != null;
-                    } else if (ObjectUtils.f(defaultValue, nullDefault)) {
+                    } else if (Intrinsics.areEqual(defaultValue, nullDefault)) {
                         // A null default counts only when the type accepts null.
                         declaresDefault = TypeUtils.acceptsNull(type);
                     } else {
@@ -1291,11 +1295,11 @@ public final class ChannelHandler implements CallHandler, ResolverDelegate, Chan
                 // A property without a getter is enhanced as a FIELD; everything else is enhanced
                 // as a METHOD_RETURN_TYPE.
                 EnhancementResult returnResult = createTypeInfo(function, annotationOwner, true, memberContext,
-                        ObjectUtils.f(isField, trueValue) ? QualifierTarget.FIELD : QualifierTarget.METHOD_RETURN_TYPE, TypeSelector.RETURN_TYPE)
+                        Intrinsics.areEqual(isField, trueValue) ? QualifierTarget.FIELD : QualifierTarget.METHOD_RETURN_TYPE, TypeSelector.RETURN_TYPE)
                         .enhance(predefined == null ? null : predefined.returnInfo);
 
                 boolean hasFunctionN;
-                if (ObjectUtils.f(receiverResult == null ? null : Boolean.valueOf(receiverResult.hasFunctionN), trueValue) || returnResult.hasFunctionN) {
+                if (Intrinsics.areEqual(receiverResult == null ? null : Boolean.valueOf(receiverResult.hasFunctionN), trueValue) || returnResult.hasFunctionN) {
                     hasFunctionN = true;
                 } else {
                     hasFunctionN = false;
@@ -1309,7 +1313,7 @@ public final class ChannelHandler implements CallHandler, ResolverDelegate, Chan
                 }
                 // If neither receiver, return type nor any parameter changed, and no part reports
                 // hasFunctionN, the original member is kept.
-                if (!ObjectUtils.f(receiverResult == null ? null : Boolean.valueOf(receiverResult.changed), Boolean.TRUE) && !returnResult.changed) {
+                if (!Intrinsics.areEqual(receiverResult == null ? null : Boolean.valueOf(receiverResult.changed), Boolean.TRUE) && !returnResult.changed) {
                     boolean anyParameterChanged = false;
                     Iterator iterator = parameterResults.iterator();
                     while (iterator.hasNext()) {
@@ -1333,7 +1337,7 @@ public final class ChannelHandler implements CallHandler, ResolverDelegate, Chan
                     functionNMarker = null;
                 }
                 JvmType receiverType = receiverResult == null ? null : receiverResult.type;
-                ArrayList parameterData = new ArrayList<>(IterableUtils.collectionSizeOrDefault(parameterResults));
+                ArrayList parameterData = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parameterResults, 10));
                 for (ParameterEnhancement parameterResult : (ArrayList<ParameterEnhancement>) parameterResults) {
                     parameterData.add(new ParameterData(parameterResult.type, parameterResult.hasDefault));
                 }
@@ -1462,7 +1466,7 @@ public final class ChannelHandler implements CallHandler, ResolverDelegate, Chan
         caller.invoke(builder);
         String className = (String) this.first;
         ArrayList parameters = builder.parameters;
-        ArrayList parameterTypes = new ArrayList<>(IterableUtils.collectionSizeOrDefault(parameters));
+        ArrayList parameterTypes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parameters, 10));
         for (KeyValue pair : (ArrayList<KeyValue>) parameters) {
             parameterTypes.add((String) pair.key);
         }
@@ -1472,10 +1476,10 @@ public final class ChannelHandler implements CallHandler, ResolverDelegate, Chan
         // is wrapped as an object descriptor, so "java/lang/Object" becomes "Ljava/lang/Object;"
         // while "V" stays "V".
         String signature = className + "." + new StringBuilder().append(name).append('(')
-                .append(CollectionHelpers.joinToString(parameterTypes, "", null, null, new TypeNameFormatter(1, 5), 30)).append(')')
+                .append(CollectionsKt.joinToString(parameterTypes, "", "", "", -1, "...", new TypeNameFormatter(1, 5))).append(')')
                 .append(returnType.length() > 1 ? "L" + returnType + ";" : returnType).toString();
         TypeEnhancementInfo returnInfo = (TypeEnhancementInfo) builder.returnType.value;
-        ArrayList parameterInfos = new ArrayList<>(IterableUtils.collectionSizeOrDefault(parameters));
+        ArrayList parameterInfos = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parameters, 10));
         for (KeyValue pair : (ArrayList<KeyValue>) parameters) {
             parameterInfos.add((TypeEnhancementInfo) pair.value);
         }
@@ -1510,7 +1514,7 @@ public final class ChannelHandler implements CallHandler, ResolverDelegate, Chan
 
             // Each key is handed out once. When the bundle empties, restoredState is dropped, so
             // later calls return null.
-            Bundle bundle = restoredState.containsKey(key) ? MathUtils.getBundle(key, restoredState) : null;
+            Bundle bundle = restoredState.containsKey(key) ? restoredState.getBundle(key) : null;
             restoredState.remove(key);
             if (restoredState.isEmpty()) {
                 k.restoredState = null;
@@ -1563,7 +1567,7 @@ public final class ChannelHandler implements CallHandler, ResolverDelegate, Chan
         } else if (!k.restored) {
             // State is read from a nested bundle under the registry key. If it is absent,
             // restoredState is null but the store still counts as restored.
-            Bundle restoredState = savedState != null && savedState.containsKey("androidx.lifecycle.BundlableSavedStateRegistry.key") ? MathUtils.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key", savedState) : null;
+            Bundle restoredState = savedState != null && savedState.containsKey("androidx.lifecycle.BundlableSavedStateRegistry.key") ? savedState.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key") : null;
             k.restoredState = restoredState;
             k.restored = true;
         } else {
@@ -1606,7 +1610,7 @@ public final class ChannelHandler implements CallHandler, ResolverDelegate, Chan
                 StateProvider value = (StateProvider) entry.getValue();
                 // Returns the provider registered under this key, or null when it is absent or
                 // null.
-                if (ObjectUtils.f(key, "androidx.lifecycle.internal.SavedStateHandlesProvider") && value != null) {
+                if (Intrinsics.areEqual(key, "androidx.lifecycle.internal.SavedStateHandlesProvider") && value != null) {
                     return value;
                 }
             }
