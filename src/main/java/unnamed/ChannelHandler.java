@@ -358,15 +358,15 @@ public final class ChannelHandler implements CallHandler, ResolverDelegate, Chan
                         // level.
                         if (type.intValue() == 16) {
                             l.launchSettingsRequest(209, "android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS");
-                        } else if (sdk >= 30 && type.intValue() == 22) {
+                        } else if (sdk >= Build.VERSION_CODES.R && type.intValue() == 22) {
                             l.launchSettingsRequest(210, "android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
                         } else if (type.intValue() == 23) {
                             l.launchSettingsRequest(211, "android.settings.action.MANAGE_OVERLAY_PERMISSION");
-                        } else if (sdk >= 26 && type.intValue() == 24) {
+                        } else if (sdk >= Build.VERSION_CODES.O && type.intValue() == 24) {
                             l.launchSettingsRequest(212, "android.settings.MANAGE_UNKNOWN_APP_SOURCES");
                         } else if (type.intValue() == 27) {
                             l.launchSettingsRequest(213, "android.settings.NOTIFICATION_POLICY_ACCESS_SETTINGS");
-                        } else if (sdk >= 31 && type.intValue() == 34) {
+                        } else if (sdk >= Build.VERSION_CODES.S && type.intValue() == 34) {
                             l.launchSettingsRequest(214, "android.settings.REQUEST_SCHEDULE_EXACT_ALARM");
                         } else if (type.intValue() == 37 || type.intValue() == 0) {
                             // Calendar types 37 and 0 always request both write and read, counting
@@ -392,7 +392,7 @@ public final class ChannelHandler implements CallHandler, ResolverDelegate, Chan
                     // which is answered 2.
                     if (!l.results.containsKey(type)) {
                         l.results.put(type, 0);
-                        if (type.intValue() == 22 && Build.VERSION.SDK_INT < 30) {
+                        if (type.intValue() == 22 && Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                             // Not available before Android 11.
                             l.results.put(type, 2);
                             continue;
@@ -466,9 +466,9 @@ public final class ChannelHandler implements CallHandler, ResolverDelegate, Chan
                     intent.addCategory("android.intent.category.DEFAULT");
                     // Package "a.b" gives the URI "package:a.b".
                     intent.setData(Uri.parse("package:" + k.getPackageName()));
-                    intent.addFlags(268435456);// Intent.FLAG_ACTIVITY_NEW_TASK
-                    intent.addFlags(1073741824);// Intent.FLAG_ACTIVITY_NO_HISTORY
-                    intent.addFlags(8388608);// Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                     k.startActivity(intent);
                     Boolean b = true;
                     ((MethodResult) result).success(b);
