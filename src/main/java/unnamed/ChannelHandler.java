@@ -316,8 +316,8 @@ public final class ChannelHandler implements CallHandler, ResolverDelegate, Chan
 
     @Override
     public void onMethodCall(MethodCall call, ResultSink result) {
-        Context k = (Context) this.first;
-        PermissionManager l = (PermissionManager) this.second;
+        Context context = (Context) this.first;
+        PermissionManager manager = (PermissionManager) this.second;
         switch (call.method) {
             case "requestPermissions": {
                 List types = (List) call.arguments;
@@ -325,31 +325,31 @@ public final class ChannelHandler implements CallHandler, ResolverDelegate, Chan
                 ResultCallback callback = new ResultCallback(methodResult, 2);
                 // Only one request may run at a time. While pendingRequestCount is above zero, a
                 // new request gets an error and the running one is left alone.
-                if (l.pendingRequestCount > 0) {
+                if (manager.pendingRequestCount > 0) {
                     methodResult.error("PermissionHandler.PermissionManager", "A request for permissions is already running, please wait for it to finish before doing another request (note that you can request multiple permissions at the same time).", null);
                     return;
                 }
-                if (l.activity == null) {
+                if (manager.activity == null) {
                     Log.d("permissions_handler", "Unable to detect current Activity.");
                     methodResult.error("PermissionHandler.PermissionManager", "Unable to detect current Android Activity.", null);
                     return;
                 }
                 // The previous request's state is replaced only after both checks pass.
-                l.callback = callback;
-                l.results = new HashMap<>();
-                l.rationaleStates = new HashMap<>();
-                l.pendingRequestCount = 0;
+                manager.callback = callback;
+                manager.results = new HashMap<>();
+                manager.rationaleStates = new HashMap<>();
+                manager.pendingRequestCount = 0;
                 ArrayList permissions = new ArrayList<>();
                 for (Integer type : (List<Integer>) types) {
                     // A type whose status is already 1 is answered without asking again.
                     // containsKey keeps the first result when a type is listed twice.
-                    if (l.checkPermissionStatus(type.intValue()) == 1) {
-                        if (!l.results.containsKey(type)) {
-                            l.results.put(type, 1);
+                    if (manager.checkPermissionStatus(type.intValue()) == 1) {
+                        if (!manager.results.containsKey(type)) {
+                            manager.results.put(type, 1);
                         }
                         continue;
                     }
-                    ArrayList permissionsList = PermissionNames.fromManifest(l.activity, type);
+                    ArrayList permissionsList = PermissionNames.fromManifest(manager.activity, type);
                     if (permissionsList != null && !permissionsList.isEmpty()) {
                         int sdk = Build.VERSION.SDK_INT;
                         // These types are granted through a settings screen, not the runtime
@@ -357,47 +357,47 @@ public final class ChannelHandler implements CallHandler, ResolverDelegate, Chan
                         // SDK bound (30, 26, 31) fall through to the normal request below that
                         // level.
                         if (type.intValue() == 16) {
-                            l.launchSettingsRequest(209, "android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS");
+                            manager.launchSettingsRequest(209, "android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS");
                         } else if (sdk >= Build.VERSION_CODES.R && type.intValue() == 22) {
-                            l.launchSettingsRequest(210, "android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
+                            manager.launchSettingsRequest(210, "android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
                         } else if (type.intValue() == 23) {
-                            l.launchSettingsRequest(211, "android.settings.action.MANAGE_OVERLAY_PERMISSION");
+                            manager.launchSettingsRequest(211, "android.settings.action.MANAGE_OVERLAY_PERMISSION");
                         } else if (sdk >= Build.VERSION_CODES.O && type.intValue() == 24) {
-                            l.launchSettingsRequest(212, "android.settings.MANAGE_UNKNOWN_APP_SOURCES");
+                            manager.launchSettingsRequest(212, "android.settings.MANAGE_UNKNOWN_APP_SOURCES");
                         } else if (type.intValue() == 27) {
-                            l.launchSettingsRequest(213, "android.settings.NOTIFICATION_POLICY_ACCESS_SETTINGS");
+                            manager.launchSettingsRequest(213, "android.settings.NOTIFICATION_POLICY_ACCESS_SETTINGS");
                         } else if (sdk >= Build.VERSION_CODES.S && type.intValue() == 34) {
-                            l.launchSettingsRequest(214, "android.settings.REQUEST_SCHEDULE_EXACT_ALARM");
+                            manager.launchSettingsRequest(214, "android.settings.REQUEST_SCHEDULE_EXACT_ALARM");
                         } else if (type.intValue() == 37 || type.intValue() == 0) {
                             // Calendar types 37 and 0 always request both write and read, counting
                             // two pending answers. If calendar is not declared, the type is
                             // answered 0 at once.
-                            if (l.isCalendarDeclared()) {
+                            if (manager.isCalendarDeclared()) {
                                 permissions.add("android.permission.WRITE_CALENDAR");
                                 permissions.add("android.permission.READ_CALENDAR");
-                                l.pendingRequestCount += 2;
+                                manager.pendingRequestCount += 2;
                             } else {
-                                l.results.put(type, 0);
+                                manager.results.put(type, 0);
                             }
                         } else {
                             permissions.addAll(permissionsList);
                             // Each manifest name counts as one pending answer; a type with three
                             // names adds 3.
-                            int pending = l.pendingRequestCount;
-                            l.pendingRequestCount = permissionsList.size() + pending;
+                            int pending = manager.pendingRequestCount;
+                            manager.pendingRequestCount = permissionsList.size() + pending;
                         }
                         continue;
                     }
                     // A type with no manifest names is answered 0, except type 22 below API 30,
                     // which is answered 2.
-                    if (!l.results.containsKey(type)) {
-                        l.results.put(type, 0);
+                    if (!manager.results.containsKey(type)) {
+                        manager.results.put(type, 0);
                         if (type.intValue() == 22 && Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                             // Not available before Android 11.
-                            l.results.put(type, 2);
+                            manager.results.put(type, 2);
                             continue;
                         }
-                        l.results.put(type, 0);
+                        manager.results.put(type, 0);
                     }
                 }
 
@@ -405,17 +405,17 @@ public final class ChannelHandler implements CallHandler, ResolverDelegate, Chan
                     String[] requested = (String[]) permissions.toArray(new String[0]);
                     for (String permission : requested) {
                         // The rationale state of each name is recorded before the request is made.
-                        l.rationaleStates.put(permission, ActivityPermissions.shouldShowRationale(l.activity, permission));
+                        manager.rationaleStates.put(permission, ActivityPermissions.shouldShowRationale(manager.activity, permission));
                     }
 
-                    ActivityPermissions.request(l.activity, requested, 24);
+                    ActivityPermissions.request(manager.activity, requested, 24);
                 }
 
-                ResultCallback pendingCallback = l.callback;
+                ResultCallback pendingCallback = manager.callback;
                 // When nothing is pending, e.g. every type was already 1 or had no names, results
                 // are sent at once. Otherwise no reply is sent here.
-                if (pendingCallback != null && l.pendingRequestCount == 0) {
-                    HashMap results = l.results;
+                if (pendingCallback != null && manager.pendingRequestCount == 0) {
+                    HashMap results = manager.results;
                     pendingCallback.result.success(results);
                 }
                 return;
@@ -424,7 +424,7 @@ public final class ChannelHandler implements CallHandler, ResolverDelegate, Chan
                 // The argument is read through toString and parsed, so non-numeric input throws
                 // NumberFormatException.
                 int permissionValue = Integer.parseInt(call.arguments.toString());
-                Activity activity = l.activity;
+                Activity activity = manager.activity;
                 if (activity == null) {
                     Log.d("permissions_handler", "Unable to detect current Activity.");
                     ((MethodResult) result).error("PermissionHandler.PermissionManager", "Unable to detect current Android Activity.", null);
@@ -448,12 +448,12 @@ public final class ChannelHandler implements CallHandler, ResolverDelegate, Chan
                 }
 
                 // Only the first manifest name decides the answer.
-                Boolean b = ActivityPermissions.shouldShowRationale(l.activity, (String) permissions.get(0));
+                Boolean b = ActivityPermissions.shouldShowRationale(manager.activity, (String) permissions.get(0));
                 ((MethodResult) result).success(b);
                 return;
             }
             case "openAppSettings": {
-                if (k == null) {
+                if (context == null) {
                     Log.d("permissions_handler", "Context cannot be null.");
                     ((MethodResult) result).error("PermissionHandler.AppSettingsManager", "Android context cannot be null.", null);
                     return;
@@ -465,11 +465,11 @@ public final class ChannelHandler implements CallHandler, ResolverDelegate, Chan
                     intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                     intent.addCategory("android.intent.category.DEFAULT");
                     // Package "a.b" gives the URI "package:a.b".
-                    intent.setData(Uri.parse("package:" + k.getPackageName()));
+                    intent.setData(Uri.parse("package:" + context.getPackageName()));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-                    k.startActivity(intent);
+                    context.startActivity(intent);
                     Boolean b = true;
                     ((MethodResult) result).success(b);
                     return;
@@ -480,14 +480,14 @@ public final class ChannelHandler implements CallHandler, ResolverDelegate, Chan
                 }
             }
             case "checkPermissionStatus": {
-                Integer permission = l.checkPermissionStatus(Integer.parseInt(call.arguments.toString()));
+                Integer permission = manager.checkPermissionStatus(Integer.parseInt(call.arguments.toString()));
                 ((MethodResult) result).success(permission);
                 return;
             }
             case "checkServiceStatus": {
                 MethodResult methodResult = (MethodResult) result;
                 // Both callbacks wrap the same result.
-                ServiceStatusChecker.check(Integer.parseInt(call.arguments.toString()), k, new ResultCallback(methodResult, 0), new ResultCallback(methodResult, 1));
+                ServiceStatusChecker.check(Integer.parseInt(call.arguments.toString()), context, new ResultCallback(methodResult, 0), new ResultCallback(methodResult, 1));
                 return;
             }
             default:
