@@ -259,12 +259,12 @@ public final class ChannelHandler implements CallHandler, ResolverDelegate, Chan
 
     @Override
     public boolean isSurfaceControlEnabled() {
-        FlutterJNI n = ((HybridViewsController) this.second).flutterJni;
+        FlutterJNI flutterJni = ((HybridViewsController) this.second).flutterJni;
         // Reports false while no FlutterJNI is attached.
-        if (n == null) {
+        if (flutterJni == null) {
             return false;
         } else {
-            return n.IsSurfaceControlEnabled();
+            return flutterJni.IsSurfaceControlEnabled();
         }
     }
 
@@ -637,11 +637,11 @@ public final class ChannelHandler implements CallHandler, ResolverDelegate, Chan
 
     @Override
     public String getQualifiedClassName(int i) {
-        VehicleInfo mf = collectPathSegments(i);
-        List packages = (List) mf.first;
+        VehicleInfo segments = collectPathSegments(i);
+        List packages = (List) segments.first;
         // Class segments join with "." and packages with "/", so the example above gives
         // "a/b/C.D". With no packages the result is just "C.D".
-        String className = CollectionsKt.joinToString((List) mf.second, ".", "", "", -1, "...", null);
+        String className = CollectionsKt.joinToString((List) segments.second, ".", "", "", -1, "...", null);
         if (packages.isEmpty()) {
             return className;
         }
@@ -650,8 +650,8 @@ public final class ChannelHandler implements CallHandler, ResolverDelegate, Chan
 
     @Override
     public boolean isLocalClassName(int i) {
-        VehicleInfo mf = collectPathSegments(i);
-        return ((Boolean) mf.third);
+        VehicleInfo segments = collectPathSegments(i);
+        return (Boolean) segments.third;
     }
 
     /**
