@@ -19,6 +19,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * The kind fixed at construction selects the method set: 0 handles route and projection state, 1
  * hands every call to the activity, and any other value handles messages and audio.
@@ -49,7 +53,7 @@ public final class ChannelMethodHandler implements CallHandler {
                             if (map != null) {
                                 // This is the shared fallback for every list field that is missing
                                 // or is not a List, so the loops below never see null.
-                                List list = EmptyList.INSTANCE;
+                                List list = CollectionsKt.emptyList();
                                 // A missing latitude or longitude is stored as NaN. Bearing and
                                 // speed default to 0.
                                 GlobalState.latitude = GlobalState.getDouble(map, "lat", Double.NaN);
@@ -58,7 +62,7 @@ public final class ChannelMethodHandler implements CallHandler {
                                 GlobalState.heading = GlobalState.getDouble(map, "vel", 0.0d);
                                 // Each flag is true only for Boolean.TRUE. A missing key, a null
                                 // or any other type reads as false.
-                                GlobalState.gpsActive = ObjectUtils.isEqual(map.get("navegando"), Boolean.TRUE);
+                                GlobalState.gpsActive = Intrinsics.areEqual(map.get("navegando"), Boolean.TRUE);
                                 GlobalState.statusText = GlobalState.getString("nombreRuta", map);
                                 GlobalState.speed = GlobalState.getDouble(map, "restanteM", 0.0d);
                                 Object obj2 = map.get("llegadaMs");
@@ -66,9 +70,9 @@ public final class ChannelMethodHandler implements CallHandler {
                                 // A missing or non-numeric llegadaMs becomes 0. A fractional value
                                 // is truncated by longValue.
                                 GlobalState.lastUpdateMillis = number != null ? number.longValue() : 0L;
-                                GlobalState.paused = ObjectUtils.isEqual(map.get("fuera"), Boolean.TRUE);
-                                GlobalState.connected = ObjectUtils.isEqual(map.get("llegado"), Boolean.TRUE);
-                                GlobalState.muted = ObjectUtils.isEqual(map.get("recalculando"), Boolean.TRUE);
+                                GlobalState.paused = Intrinsics.areEqual(map.get("fuera"), Boolean.TRUE);
+                                GlobalState.connected = Intrinsics.areEqual(map.get("llegado"), Boolean.TRUE);
+                                GlobalState.muted = Intrinsics.areEqual(map.get("recalculando"), Boolean.TRUE);
                                 // Defaults are code -1, exit 0 and distance -1.
                                 GlobalState.selectedIndex = GlobalState.getInt(-1, "codigo", map);
                                 GlobalState.zoomLevel = GlobalState.getInt(0, "salida", map);
@@ -121,10 +125,10 @@ public final class ChannelMethodHandler implements CallHandler {
                                     }
                                 }
                                 GlobalState.history = arrayList3;
-                                GlobalState.visible = ObjectUtils.isEqual(map.get("enSala"), Boolean.TRUE);
-                                GlobalState.active = ObjectUtils.isEqual(map.get("microAbierto"), Boolean.TRUE);
-                                GlobalState.ready = ObjectUtils.isEqual(map.get("vozSilenciada"), Boolean.TRUE);
-                                GlobalState.initialized = ObjectUtils.isEqual(map.get("noche"), Boolean.TRUE);
+                                GlobalState.visible = Intrinsics.areEqual(map.get("enSala"), Boolean.TRUE);
+                                GlobalState.active = Intrinsics.areEqual(map.get("microAbierto"), Boolean.TRUE);
+                                GlobalState.ready = Intrinsics.areEqual(map.get("vozSilenciada"), Boolean.TRUE);
+                                GlobalState.initialized = Intrinsics.areEqual(map.get("noche"), Boolean.TRUE);
                                 // An empty layer name falls back to "normal".
                                 String string = GlobalState.getString("capa", map);
                                 if (string.length() == 0) {
@@ -132,7 +136,7 @@ public final class ChannelMethodHandler implements CallHandler {
                                 }
                                 GlobalState.mode = string;
                                 GlobalState.getString("ultimoAviso", map);
-                                GlobalState.trackingEnabled = ObjectUtils.isEqual(map.get("elegirVehiculo"), Boolean.TRUE);
+                                GlobalState.trackingEnabled = Intrinsics.areEqual(map.get("elegirVehiculo"), Boolean.TRUE);
                                 Object obj9 = map.get("vehiculos");
                                 List list5 = obj9 instanceof List ? (List) obj9 : null;
                                 if (list5 == null) {
@@ -141,7 +145,7 @@ public final class ChannelMethodHandler implements CallHandler {
                                 ArrayList arrayList4 = new ArrayList();
                                 for (Object obj10 : list5) {
                                     Map map5 = obj10 instanceof Map ? (Map) obj10 : null;
-                                    VehicleInfo vehicleInfo = map5 != null ? new VehicleInfo(GlobalState.getString("id", map5), GlobalState.getString("nombre", map5), ObjectUtils.isEqual(map5.get("coche"), Boolean.TRUE)) : null;
+                                    VehicleInfo vehicleInfo = map5 != null ? new VehicleInfo(GlobalState.getString("id", map5), GlobalState.getString("nombre", map5), Intrinsics.areEqual(map5.get("coche"), Boolean.TRUE)) : null;
                                     if (vehicleInfo != null) {
                                         arrayList4.add(vehicleInfo);
                                     }
@@ -158,7 +162,7 @@ public final class ChannelMethodHandler implements CallHandler {
                                     ((Listener) it.next()).notifyChanged();
                                 }
                             }
-                            ((MethodResult) result).success(null);
+                            result.success(null);
                             return;
                         }
                         case "ruta": {
@@ -170,11 +174,11 @@ public final class ChannelMethodHandler implements CallHandler {
                             while (it.hasNext()) {
                                 ((Listener) it.next()).notifyChanged();
                             }
-                            ((MethodResult) result).success(null);
+                            result.success(null);
                             return;
                         }
                         case "hayCoche": {
-                            ((MethodResult) result).success(GlobalState.mapType > 0);
+                            result.success(GlobalState.mapType > 0);
                             return;
                         }
                         case "recordarCoche": {
@@ -186,18 +190,18 @@ public final class ChannelMethodHandler implements CallHandler {
                                 Context applicationContext2 = applicationContext.getApplicationContext();
                                 CarMemory.save(applicationContext2);
                             }
-                            ((MethodResult) result).success(Boolean.TRUE);
+                            result.success(Boolean.TRUE);
                             return;
                         }
                         case "hayProyeccion": {
-                            ((MethodResult) result).success(Boolean.valueOf(CarMemory.projectionAvailable));
+                            result.success(Boolean.valueOf(CarMemory.projectionAvailable));
                             return;
                         }
                         default:
                             break;
                     }
                 }
-                ((MethodResult) result).notImplemented();
+                result.notImplemented();
                 return;
             }
             case 1:
@@ -251,7 +255,7 @@ public final class ChannelMethodHandler implements CallHandler {
                                                 StatusBarNotification match = null;
                                                 for (int i = 0; i < activeNotifications.length; i++) {
                                                     StatusBarNotification candidate = activeNotifications[i];
-                                                    if (ObjectUtils.isEqual(candidate.getPackageName(), pendingReply.packageName)) {
+                                                    if (Intrinsics.areEqual(candidate.getPackageName(), pendingReply.packageName)) {
                                                         Notification notification = candidate.getNotification();
                                                         if (notification != null) {
                                                             Bundle bundle = notification.extras;
@@ -260,7 +264,7 @@ public final class ChannelMethodHandler implements CallHandler {
                                                                 if (charSequence == null) {
                                                                     charSequence = bundle.getCharSequence("android.title");
                                                                 }
-                                                                if (ObjectUtils.isEqual(charSequence != null ? charSequence.toString() : null, pendingReply.title)) {
+                                                                if (Intrinsics.areEqual(charSequence != null ? charSequence.toString() : null, pendingReply.title)) {
                                                                     match = candidate;
                                                                     break;
                                                                 }
@@ -285,7 +289,7 @@ public final class ChannelMethodHandler implements CallHandler {
                                     }
                                 }
                             }
-                            ((MethodResult) result).success(sendReply);
+                            result.success(sendReply);
                             return;
                         }
                         case -1422950640: {
@@ -294,8 +298,8 @@ public final class ChannelMethodHandler implements CallHandler {
                             }
                             // Listening is on only when "si" is Boolean.TRUE. Any other value
                             // turns it off.
-                            MensajesRodada.listening = ObjectUtils.isEqual(methodCall.argument("si"), Boolean.TRUE);
-                            ((MethodResult) result).success(null);
+                            MensajesRodada.listening = Intrinsics.areEqual(methodCall.argument("si"), Boolean.TRUE);
+                            result.success(null);
                             return;
                         }
                         case -708826627: {
@@ -310,7 +314,7 @@ public final class ChannelMethodHandler implements CallHandler {
                                 opened = true;
                             } catch (Exception unused2) {
                             }
-                            ((MethodResult) result).success(opened);
+                            result.success(opened);
                             return;
                         }
                         case -678625387: {
@@ -326,18 +330,18 @@ public final class ChannelMethodHandler implements CallHandler {
                             boolean enabled = false;
                             if (string2 != null) {
                                 ComponentName componentName = new ComponentName(applicationContext4, MensajesRodada.class);
-                                List list6 = StringUtils.split(string2, new String[]{":"});
+                                List list6 = StringsKt.split(string2, new String[]{":"}, false, 0);
                                 if (!list6.isEmpty()) {
                                     Iterator it2 = list6.iterator();
                                     while (it2.hasNext()) {
-                                        if (ObjectUtils.isEqual(ComponentName.unflattenFromString((String) it2.next()), componentName)) {
+                                        if (Intrinsics.areEqual(ComponentName.unflattenFromString((String) it2.next()), componentName)) {
                                             enabled = true;
                                             break;
                                         }
                                     }
                                 }
                             }
-                            ((MethodResult) result).success(enabled);
+                            result.success(enabled);
                             return;
                         }
                         case 102853275: {
@@ -361,7 +365,7 @@ public final class ChannelMethodHandler implements CallHandler {
                                 } catch (Exception unused3) {
                                 }
                             }
-                            ((MethodResult) result).success(sent);
+                            result.success(sent);
                             return;
                         }
                         case 254789621: {
@@ -372,7 +376,7 @@ public final class ChannelMethodHandler implements CallHandler {
                             // AudioFolderHelper.callback, and this method returns without
                             // answering. Only when the picker cannot be started is the callback
                             // cleared and false answered here.
-                            EventSink2 eventSink2 = new EventSink2((MethodResult) result, 2);
+                            EventSink2 eventSink2 = new EventSink2(result, 2);
                             AudioFolderHelper.callback = eventSink2;
                             try {
                                 // EXTRA_INITIAL_URI only sets where the tree picker opens; the
@@ -393,7 +397,7 @@ public final class ChannelMethodHandler implements CallHandler {
                                 break;
                             }
                             AudioFolderHelper.stopAudio();
-                            ((MethodResult) result).success(null);
+                            result.success(null);
                             return;
                         }
                         case 1251643669: {
@@ -415,7 +419,7 @@ public final class ChannelMethodHandler implements CallHandler {
                                 number3 = 180000;
                             }
                             long longValue2 = number3.longValue();
-                            EventSink2 eventSink22 = new EventSink2((MethodResult) result, 3);
+                            EventSink2 eventSink22 = new EventSink2(result, 3);
                             // Without a granted folder the reply is "sin_permiso", and nothing is
                             // listed.
                             if (AudioFolderHelper.folderUri(applicationContext6) == null) {
@@ -427,7 +431,7 @@ public final class ChannelMethodHandler implements CallHandler {
                             // If the grant disappears between the two reads, the list is empty and
                             // the call ends with "no_encontrado".
                             if (folderUri == null) {
-                                list7 = EmptyList.INSTANCE;
+                                list7 = CollectionsKt.emptyList();
                             } else {
                                 String treeDocumentId = DocumentsContract.getTreeDocumentId(folderUri);
                                 ArrayList children = AudioFolderHelper.listChildren(applicationContext6, folderUri, treeDocumentId);
@@ -449,10 +453,10 @@ public final class ChannelMethodHandler implements CallHandler {
                                 // Which two folders are searched depends on the order of
                                 // LambdaComparator(7). With fewer than two folders, all of them
                                 // are searched.
-                                Iterable searchedFolders = CollectionsKt.take(2, CollectionsKt.sortedWith(receivedFolders, new LambdaComparator(7)));
+                                Iterable searchedFolders = CollectionsKt.take(CollectionsKt.sortedWith(receivedFolders, new LambdaComparator(7)), 2);
                                 ArrayList files = new ArrayList();
                                 for (Object folder : searchedFolders) {
-                                    MutableCollectionsKt.addAll(files, AudioFolderHelper.listChildren(applicationContext6, folderUri, ((DocumentEntry) folder).documentId));
+                                    CollectionsKt.addAll(files, AudioFolderHelper.listChildren(applicationContext6, folderUri, ((DocumentEntry) folder).documentId));
                                 }
                                 ArrayList audioFiles = new ArrayList();
                                 for (Object file : files) {
@@ -469,7 +473,7 @@ public final class ChannelMethodHandler implements CallHandler {
                                 // Playback order comes from LambdaComparator(6). Each URI is built
                                 // under folderUri so the tree grant covers it.
                                 Iterable sortedWith = CollectionsKt.sortedWith(audioFiles, new LambdaComparator(6));
-                                ArrayList arrayList5 = new ArrayList(IterablesKt.collectionSizeOrDefault(sortedWith));
+                                ArrayList arrayList5 = new ArrayList(CollectionsKt.collectionSizeOrDefault(sortedWith, 10));
                                 Iterator it4 = sortedWith.iterator();
                                 while (it4.hasNext()) {
                                     arrayList5.add(DocumentsContract.buildDocumentUriUsingTree(folderUri, ((DocumentEntry) it4.next()).documentId));
@@ -480,7 +484,7 @@ public final class ChannelMethodHandler implements CallHandler {
                             if (intValue < 1) {
                                 intValue = 1;
                             }
-                            List takeUpTo2 = CollectionsKt.takeUpTo(intValue, list7);
+                            List takeUpTo2 = CollectionsKt.take(list7, intValue);
                             // No matching file answers "no_encontrado" without starting playback.
                             if (takeUpTo2.isEmpty()) {
                                 eventSink22.success("no_encontrado");
@@ -495,14 +499,14 @@ public final class ChannelMethodHandler implements CallHandler {
                                 break;
                             }
                             Context applicationContext7 = mainActivity.getApplicationContext();
-                            ((MethodResult) result).success(AudioFolderHelper.folderUri(applicationContext7) != null);
+                            result.success(AudioFolderHelper.folderUri(applicationContext7) != null);
                             return;
                         }
                         default:
                             break;
                     }
                 }
-                ((MethodResult) result).notImplemented();
+                result.notImplemented();
                 return;
             }
         }
