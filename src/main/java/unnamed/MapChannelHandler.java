@@ -9,6 +9,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Handles channel calls in one of two modes fixed at construction: kind 0 serves the map and car
  * methods below, and any other kind hands every call to MainActivity.handleMethodCall.
@@ -17,8 +20,8 @@ public final class MapChannelHandler implements CallHandler {
     public final int kind;
     public final MainActivity activity;
 
-    public MapChannelHandler(MainActivity mainActivity, int i) {
-        this.kind = i;
+    public MapChannelHandler(MainActivity mainActivity, int kind) {
+        this.kind = kind;
         this.activity = mainActivity;
     }
 
@@ -26,16 +29,16 @@ public final class MapChannelHandler implements CallHandler {
     public final void onMethodCall(MethodCall call, ResultSink result) {
         switch (this.kind) {
             case 0: {
-                Object obj3 = call.arguments;
-                String str = call.method;
+                Object arguments = call.arguments;
+                String method = call.method;
                 // A call with a null method name skips the switch and gets notImplemented, the
                 // same as an unknown name.
-                if (str != null) {
-                    switch (str) {
+                if (method != null) {
+                    switch (method) {
                         case "estado": {
                             Map map;
-                            if (obj3 instanceof Map) {
-                                map = (Map) obj3;
+                            if (arguments instanceof Map) {
+                                map = (Map) arguments;
                             } else {
                                 map = null;
                             }
@@ -51,7 +54,7 @@ public final class MapChannelHandler implements CallHandler {
                                 // and follow mode, so keep these key pairings.
                                 GlobalState.accuracy = GlobalState.getDouble(map, "rumbo", 0.0d);
                                 GlobalState.heading = GlobalState.getDouble(map, "vel", 0.0d);
-                                GlobalState.gpsActive = ObjectUtils.isEqual(map.get("navegando"), Boolean.TRUE);
+                                GlobalState.gpsActive = Intrinsics.areEqual(map.get("navegando"), Boolean.TRUE);
                                 GlobalState.statusText = GlobalState.getString("nombreRuta", map);
                                 GlobalState.speed = GlobalState.getDouble(map, "restanteM", 0.0d);
                                 // Any Number subclass is accepted and cut to a long. A missing or
@@ -64,9 +67,9 @@ public final class MapChannelHandler implements CallHandler {
                                     number = null;
                                 }
                                 GlobalState.lastUpdateMillis = number != null ? number.longValue() : 0L;
-                                GlobalState.paused = ObjectUtils.isEqual(map.get("fuera"), Boolean.TRUE);
-                                GlobalState.connected = ObjectUtils.isEqual(map.get("llegado"), Boolean.TRUE);
-                                GlobalState.muted = ObjectUtils.isEqual(map.get("recalculando"), Boolean.TRUE);
+                                GlobalState.paused = Intrinsics.areEqual(map.get("fuera"), Boolean.TRUE);
+                                GlobalState.connected = Intrinsics.areEqual(map.get("llegado"), Boolean.TRUE);
+                                GlobalState.muted = Intrinsics.areEqual(map.get("recalculando"), Boolean.TRUE);
                                 // When absent, selectedIndex defaults to -1, zoomLevel to 0 and
                                 // maxValue to -1.0.
                                 GlobalState.selectedIndex = GlobalState.getInt(-1, "codigo", map);
@@ -75,9 +78,9 @@ public final class MapChannelHandler implements CallHandler {
                                 GlobalState.maxValue = GlobalState.getDouble(map, "distM", -1.0d);
                                 GlobalState.language = GlobalState.getString("via", map);
                                 // For each list below, a value that is not a List falls back to
-                                // EmptyList.INSTANCE. Elements that are not maps are skipped rather than stored
+                                // an empty list. Elements that are not maps are skipped rather than stored
                                 // as null.
-                                Iterable emptyList = EmptyList.INSTANCE;
+                                Iterable emptyList = CollectionsKt.emptyList();
                                 Object groupValue = map.get("grupo");
                                 Iterable iterable;
                                 if (groupValue instanceof List) {
@@ -173,17 +176,17 @@ public final class MapChannelHandler implements CallHandler {
                                     }
                                 }
                                 GlobalState.history = history;
-                                GlobalState.visible = ObjectUtils.isEqual(map.get("enSala"), Boolean.TRUE);
-                                GlobalState.active = ObjectUtils.isEqual(map.get("microAbierto"), Boolean.TRUE);
-                                GlobalState.ready = ObjectUtils.isEqual(map.get("vozSilenciada"), Boolean.TRUE);
-                                GlobalState.initialized = ObjectUtils.isEqual(map.get("noche"), Boolean.TRUE);
+                                GlobalState.visible = Intrinsics.areEqual(map.get("enSala"), Boolean.TRUE);
+                                GlobalState.active = Intrinsics.areEqual(map.get("microAbierto"), Boolean.TRUE);
+                                GlobalState.ready = Intrinsics.areEqual(map.get("vozSilenciada"), Boolean.TRUE);
+                                GlobalState.initialized = Intrinsics.areEqual(map.get("noche"), Boolean.TRUE);
                                 String string4 = GlobalState.getString("capa", map);
                                 // An empty "capa" becomes "normal". MapRenderer compares mode with
                                 // "relieve" to choose the tile server and the zoom cap. The length
                                 // call requires getString to return non-null.
                                 GlobalState.mode = string4.length() == 0 ? "normal" : string4;
                                 GlobalState.getString("ultimoAviso", map);
-                                GlobalState.trackingEnabled = ObjectUtils.isEqual(map.get("elegirVehiculo"), Boolean.TRUE);
+                                GlobalState.trackingEnabled = Intrinsics.areEqual(map.get("elegirVehiculo"), Boolean.TRUE);
                                 Object vehiclesValue = map.get("vehiculos");
                                 Iterable iterable4;
                                 if (vehiclesValue instanceof List) {
@@ -206,7 +209,7 @@ public final class MapChannelHandler implements CallHandler {
                                     if (map6 != null) {
                                         v = new VehicleInfo(GlobalState.getString("id", map6),
                                                 GlobalState.getString("nombre", map6),
-                                                ObjectUtils.isEqual(map6.get("coche"), Boolean.TRUE));
+                                                Intrinsics.areEqual(map6.get("coche"), Boolean.TRUE));
                                     }
                                     if (v != null) {
                                         entries.add(v);
@@ -222,7 +225,7 @@ public final class MapChannelHandler implements CallHandler {
                                     ((Listener) it2.next()).notifyChanged();
                                 }
                             }
-                            ((MethodResult) result).success(null);
+                            result.success(null);
                             return;
                         }
                         // Expects a double[] of lat/lon pairs. Anything else clears the route to
@@ -230,8 +233,8 @@ public final class MapChannelHandler implements CallHandler {
                         // directly.
                         case "ruta": {
                             double[] dArr;
-                            if (obj3 instanceof double[]) {
-                                dArr = (double[]) obj3;
+                            if (arguments instanceof double[]) {
+                                dArr = (double[]) arguments;
                             } else {
                                 dArr = null;
                             }
@@ -243,17 +246,16 @@ public final class MapChannelHandler implements CallHandler {
                             while (it.hasNext()) {
                                 ((Listener) it.next()).notifyChanged();
                             }
-                            ((MethodResult) result).success(null);
+                            result.success(null);
                             return;
                         }
                         // Replies true only when mapType is positive.
                         case "hayCoche": {
-                            boolean z = false;
+                            boolean hasCar = false;
                             if (GlobalState.mapType > 0) {
-                                z = true;
+                                hasCar = true;
                             }
-                            Boolean bool2 = z;
-                            ((MethodResult) result).success(bool2);
+                            result.success(hasCar);
                             return;
                         }
                         case "recordarCoche": {
@@ -265,20 +267,18 @@ public final class MapChannelHandler implements CallHandler {
                                 CarMemory.save(ctx);
                             }
                             // Replies true whether or not a save happened.
-                            Boolean bool2 = Boolean.TRUE;
-                            ((MethodResult) result).success(bool2);
+                            result.success(Boolean.TRUE);
                             return;
                         }
                         case "hayProyeccion": {
-                            Boolean bool2 = CarMemory.projectionAvailable;
-                            ((MethodResult) result).success(bool2);
+                            result.success(CarMemory.projectionAvailable);
                             return;
                         }
                         default:
                             break;
                     }
                 }
-                ((MethodResult) result).notImplemented();
+                result.notImplemented();
                 return;
             }
             default:
