@@ -13,6 +13,10 @@ import java.security.cert.Certificate;
 import java.security.cert.CertificateEncodingException;
 import java.util.List;
 
+import kotlin.KotlinNothingValueException;
+import kotlin.UninitializedPropertyAccessException;
+import kotlin.collections.CollectionsKt;
+
 /**
  * kind selects the behaviour of both dispatch methods. It is fixed at construction.
  */
@@ -33,7 +37,7 @@ public final class CallbackDispatcher implements Dispatchable, MessageReceiver {
 
    public static void throwError() {
       // Always throws, so statements after a call to it never run.
-      throw new ErrorException(0);
+      throw new KotlinNothingValueException();
    }
 
    public static void fail() {
@@ -100,7 +104,7 @@ public final class CallbackDispatcher implements Dispatchable, MessageReceiver {
    }
 
    public static void throwIllegalStateDetailed(Object value, String prefix) {
-      throw new IllegalStateException(new StringBuilder(prefix).append(value).toString().toString());
+      throw new IllegalStateException(new StringBuilder(prefix).append(value).toString());
    }
 
    public static int getBottom(Insets insets) {
@@ -116,21 +120,20 @@ public final class CallbackDispatcher implements Dispatchable, MessageReceiver {
       throw new IllegalStateException(message);
    }
 
-   public static void throwReportedException(Object value, String prefix) {
+   public static void throwUninitializedPropertyAccessException(Object value, String prefix) {
       String message = new StringBuilder(prefix).append(value).toString();
-      throw new ReportedException(message);
+      throw new UninitializedPropertyAccessException(message);
    }
 
-   public static void throwReported(Object value, String prefix) {
-      throw new ReportedException(new StringBuilder(prefix).append(value).toString());
+   public static void throwUninitializedProperty(Object value, String prefix) {
+      throw new UninitializedPropertyAccessException(new StringBuilder(prefix).append(value).toString());
    }
 
    @Override
    public Object dispatchNavigationEvent(IInterface binder) {
-      int kind = this.kind;
       INavigationHost host = (INavigationHost)binder;
       // Kind 20 ends navigation, and every other kind starts it. Always returns null.
-      switch(kind) {
+      switch(this.kind) {
       case 20:
          host.navigationEnded();
          return null;
@@ -166,10 +169,10 @@ public final class CallbackDispatcher implements Dispatchable, MessageReceiver {
                details[0] = failure.kind;
                details[1] = failureMessage;
                details[2] = payload;
-               result = ListUtils.listOf(details);
+               result = CollectionsKt.listOf(details);
             } else {
-               result = ListUtils.listOf(new String[]{e.getClass().getSimpleName(), e.toString(),
-                     StringHelpers.join("Cause: ", e.getCause(), ", Stacktrace: ", Log.getStackTraceString(e))});
+               result = CollectionsKt.listOf(new String[]{e.getClass().getSimpleName(), e.toString(),
+                     "Cause: " + e.getCause() + ", Stacktrace: " + Log.getStackTraceString(e)});
             }
          }
 
@@ -202,10 +205,10 @@ public final class CallbackDispatcher implements Dispatchable, MessageReceiver {
                details[0] = failure.kind;
                details[1] = failureMessage;
                details[2] = payload;
-               result = ListUtils.listOf(details);
+               result = CollectionsKt.listOf(details);
             } else {
-               result = ListUtils.listOf(new String[]{e.getClass().getSimpleName(), e.toString(),
-                     StringHelpers.join("Cause: ", e.getCause(), ", Stacktrace: ", Log.getStackTraceString(e))});
+               result = CollectionsKt.listOf(new String[]{e.getClass().getSimpleName(), e.toString(),
+                     "Cause: " + e.getCause() + ", Stacktrace: " + Log.getStackTraceString(e)});
             }
          }
 
@@ -230,10 +233,10 @@ public final class CallbackDispatcher implements Dispatchable, MessageReceiver {
                details[0] = failure.kind;
                details[1] = failureMessage;
                details[2] = payload;
-               result = ListUtils.listOf(details);
+               result = CollectionsKt.listOf(details);
             } else {
-               result = ListUtils.listOf(new String[]{e.getClass().getSimpleName(), e.toString(),
-                     StringHelpers.join("Cause: ", e.getCause(), ", Stacktrace: ", Log.getStackTraceString(e))});
+               result = CollectionsKt.listOf(new String[]{e.getClass().getSimpleName(), e.toString(),
+                     "Cause: " + e.getCause() + ", Stacktrace: " + Log.getStackTraceString(e)});
             }
          }
 
