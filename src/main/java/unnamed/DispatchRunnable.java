@@ -31,6 +31,8 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ThreadPoolExecutor;
 
+import kotlin.collections.CollectionsKt;
+
 import org.json.JSONObject;
 import org.webrtc.EglRenderer;
 import org.webrtc.VideoFileRenderer;
@@ -61,14 +63,13 @@ public final class DispatchRunnable implements Runnable {
 	}
 
 	/**
-	 * The parameter order differs from the field order: receiver becomes target, arg becomes
-	 * argument, seq becomes extra, and kind comes last.
+	 * The parameter order differs from the field order: kind comes last.
 	 */
-	public DispatchRunnable(Object receiver, Object arg, Object seq, int kind) {
+	public DispatchRunnable(Object target, Object argument, Object extra, int kind) {
 		this.kind = kind;
-		this.target = receiver;
-		this.argument = arg;
-		this.extra = seq;
+		this.target = target;
+		this.argument = argument;
+		this.extra = extra;
 		this.hasExtra = true;
 	}
 
@@ -85,7 +86,7 @@ public final class DispatchRunnable implements Runnable {
 				AnyThreadResult.b((AnyThreadResult)target, argument);
 				return;
 			case 1:
-				AnyThreadSink.a((AnyThreadSink)target, (Object)argument);
+				AnyThreadSink.a((AnyThreadSink)target, argument);
 				return;
 			case 2:
 				((ResultHandler)target).success((LinkedHashMap<String,Object>)argument);
@@ -97,11 +98,11 @@ public final class DispatchRunnable implements Runnable {
 				((ResultHolder)target).result.success(argument);
 				return;
 			case 5: {
-				final EventBinder eb = (EventBinder)target;
+				final EventBinder binder = (EventBinder)target;
 				final Binding binding = (Binding)argument;
 				// This only registers the listener; EventBinder.bind runs later, once per event,
 				// with the binder and binding captured now.
-				eb.registry.addListener((EventCallback) (event, listener) -> EventBinder.bind(binding, eb, event, listener));
+				binder.registry.addListener((EventCallback) (event, listener) -> EventBinder.bind(binding, binder, event, listener));
 				return;
 			}
 			case 6:
@@ -117,7 +118,7 @@ public final class DispatchRunnable implements Runnable {
 				((FileResult)target).onSaved(((Uri)argument).getPath());
 				return;
 			case 10:
-				((FileResult)target).onError("Error while saving file", (String)(((IOException)argument).getMessage()));
+				((FileResult)target).onError("Error while saving file", ((IOException)argument).getMessage());
 				return;
 			case 11:
 				((Presenter)target).handle((Event)argument);
@@ -158,7 +159,7 @@ public final class DispatchRunnable implements Runnable {
 				return;
 			}
 			case 14:
-				((SuccessResult)target).error((String)"stopLocalRecording", (String)(((Throwable)argument).getMessage()), null);
+				((SuccessResult)target).error("stopLocalRecording", ((Throwable)argument).getMessage(), null);
 				return;
 			case 15:
 				MediaRecorderImpl.a((MediaRecorderImpl)target, (Runnable)argument);
@@ -231,24 +232,24 @@ public final class DispatchRunnable implements Runnable {
 				break;
 			case 2:
 				BackgroundEmojiLoader emojiLoader = (BackgroundEmojiLoader) this.target;
-				MetadataLoaderCallback projection = (MetadataLoaderCallback) this.argument;
+				MetadataLoaderCallback loaderCallback = (MetadataLoaderCallback) this.argument;
 				ThreadPoolExecutor executor = (ThreadPoolExecutor) this.extra;
-				// Any failure, including a missing font provider, goes to projection.onLoadFailed
+				// Any failure, including a missing font provider, goes to loaderCallback.onLoadFailed
 				// and shuts the executor down. It is not rethrown.
 				try {
-					EmojiConfig init = EmojiConfigFactory.createDefault(emojiLoader.context);
-					if (init == null) {
+					EmojiConfig config = EmojiConfigFactory.createDefault(emojiLoader.context);
+					if (config == null) {
 						throw new RuntimeException("EmojiCompat font provider not available on this device.");
 					}
-					FontMetadataLoader metadataLoader = (FontMetadataLoader) init.metadataLoader;
+					FontMetadataLoader metadataLoader = (FontMetadataLoader) config.metadataLoader;
 					// The executor is assigned under the loader's lock before load() starts, so
 					// the loader already holds it when loading begins.
 					synchronized (metadataLoader.lock) {
 						metadataLoader.executor = executor;
 					}
-					init.metadataLoader.load(new LoaderCallbackAdapter(projection, executor));
+					config.metadataLoader.load(new LoaderCallbackAdapter(loaderCallback, executor));
 				} catch (Throwable error) {
-					projection.onLoadFailed(error);
+					loaderCallback.onLoadFailed(error);
 					executor.shutdown();
 				}
 				break;
@@ -405,7 +406,7 @@ public final class DispatchRunnable implements Runnable {
 					// The channel name here is
 					// "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedClientCertRequest".
 					ProxyMessageChannel channel = new ProxyMessageChannel(messenger, "dev.flutter.pigeon." + "webview_flutter_android" + ".WebViewClient.onReceivedClientCertRequest", codec, null, 2);
-					channel.send(CollectionHelpers.listOf(clientProxy, webView, clientCertRequest), new ReplyHandler(23, resultCallback));
+					channel.send(CollectionsKt.listOf(clientProxy, webView, clientCertRequest), new ReplyHandler(23, resultCallback));
 					break;
 				} else {
 					new ProxyError("missing-instance-error", "Callback to `WebViewClient.onReceivedClientCertRequest` failed because native instance was not in the instance manager.", "");
@@ -427,7 +428,7 @@ public final class DispatchRunnable implements Runnable {
 					MessengerHandle messenger2 = (MessengerHandle) registrar2.messenger;
 					ProxyCodec codec2 = registrar2.getCodec();
 					ProxyMessageChannel channel2 = new ProxyMessageChannel(messenger2, "dev.flutter.pigeon." + "webview_flutter_android" + ".WebViewClient.requestLoading", codec2, null, 2);
-					channel2.send(CollectionHelpers.listOf(clientProxy2, webView2, webResourceRequest), new ReplyHandler(24, resultCallback2));
+					channel2.send(CollectionsKt.listOf(clientProxy2, webView2, webResourceRequest), new ReplyHandler(24, resultCallback2));
 					break;
 				} else {
 					new ProxyError("missing-instance-error", "Callback to `WebViewClient.requestLoading` failed because native instance was not in the instance manager.", "");
