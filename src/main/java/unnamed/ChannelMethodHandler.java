@@ -31,8 +31,8 @@ public final class ChannelMethodHandler implements CallHandler {
     public final int kind;
     public final MainActivity activity;
 
-    public ChannelMethodHandler(MainActivity mainActivity, int i) {
-        this.kind = i;
+    public ChannelMethodHandler(MainActivity mainActivity, int kind) {
+        this.kind = kind;
         this.activity = mainActivity;
     }
 
@@ -222,22 +222,22 @@ public final class ChannelMethodHandler implements CallHandler {
                             }
                             Context applicationContext3 = mainActivity.getApplicationContext();
                             // A missing id or text becomes an empty string.
-                            String str3 = (String) methodCall.argument("id");
-                            if (str3 == null) {
-                                str3 = "";
+                            String id = (String) methodCall.argument("id");
+                            if (id == null) {
+                                id = "";
                             }
-                            String str4 = (String) methodCall.argument("texto");
-                            if (str4 == null) {
-                                str4 = "";
+                            String text = (String) methodCall.argument("texto");
+                            if (text == null) {
+                                text = "";
                             }
                             // The reply is a status string: "sin_respuesta" when nothing is stored
                             // for the id, otherwise whatever sendReply returns.
-                            PendingReply pendingReply = (PendingReply) MensajesRodada.pendingReplies.get(str3);
+                            PendingReply pendingReply = (PendingReply) MensajesRodada.pendingReplies.get(id);
                             String sendReply;
                             if (pendingReply == null) {
                                 sendReply = "sin_respuesta";
                             } else {
-                                sendReply = NotificationHelper.sendReply(applicationContext3, pendingReply.action, str4);
+                                sendReply = NotificationHelper.sendReply(applicationContext3, pendingReply.action, text);
                                 // Only these two statuses trigger the retry. A candidate matches
                                 // on package name and on a title equal to pendingReply.title,
                                 // where the title is the conversation title if present and the
@@ -285,7 +285,7 @@ public final class ChannelMethodHandler implements CallHandler {
                                     // If no fresh action is found, the status from the first
                                     // attempt is returned unchanged.
                                     if (action != null) {
-                                        sendReply = NotificationHelper.sendReply(applicationContext3, action, str4);
+                                        sendReply = NotificationHelper.sendReply(applicationContext3, action, text);
                                     }
                                 }
                             }
@@ -326,11 +326,11 @@ public final class ChannelMethodHandler implements CallHandler {
                             // counts as granted when one of them equals this app's MensajesRodada
                             // component. A null setting yields false, and malformed entries
                             // unflatten to null and never match.
-                            String string2 = Settings.Secure.getString(applicationContext4.getContentResolver(), "enabled_notification_listeners");
+                            String enabledListeners = Settings.Secure.getString(applicationContext4.getContentResolver(), "enabled_notification_listeners");
                             boolean enabled = false;
-                            if (string2 != null) {
+                            if (enabledListeners != null) {
                                 ComponentName componentName = new ComponentName(applicationContext4, MensajesRodada.class);
-                                List list6 = StringsKt.split(string2, new String[]{":"}, false, 0);
+                                List list6 = StringsKt.split(enabledListeners, new String[]{":"}, false, 0);
                                 if (!list6.isEmpty()) {
                                     Iterator it2 = list6.iterator();
                                     while (it2.hasNext()) {
@@ -349,14 +349,14 @@ public final class ChannelMethodHandler implements CallHandler {
                                 break;
                             }
                             Context applicationContext5 = mainActivity.getApplicationContext();
-                            String str6 = (String) methodCall.argument("id");
-                            if (str6 == null) {
-                                str6 = "";
+                            String id = (String) methodCall.argument("id");
+                            if (id == null) {
+                                id = "";
                             }
                             // remove makes each stored action usable once: a second call for the
                             // same id finds nothing and answers false. A send that throws also
                             // answers false.
-                            Notification.Action action2 = (Notification.Action) MensajesRodada.replyActions.remove(str6);
+                            Notification.Action action2 = (Notification.Action) MensajesRodada.replyActions.remove(id);
                             boolean sent = false;
                             if (action2 != null) {
                                 try {
@@ -411,27 +411,27 @@ public final class ChannelMethodHandler implements CallHandler {
                             if (number2 == null) {
                                 number2 = 0;
                             }
-                            long longValue = number2.longValue();
+                            long since = number2.longValue();
                             Integer num = (Integer) methodCall.argument("n");
-                            int intValue = num != null ? num.intValue() : 1;
+                            int count = num != null ? num.intValue() : 1;
                             Number number3 = (Number) methodCall.argument("maxMs");
                             if (number3 == null) {
                                 number3 = 180000;
                             }
-                            long longValue2 = number3.longValue();
-                            EventSink2 eventSink22 = new EventSink2(result, 3);
+                            long maxMs = number3.longValue();
+                            EventSink2 sink = new EventSink2(result, 3);
                             // Without a granted folder the reply is "sin_permiso", and nothing is
                             // listed.
                             if (AudioFolderHelper.folderUri(applicationContext6) == null) {
-                                eventSink22.success("sin_permiso");
+                                sink.success("sin_permiso");
                                 return;
                             }
                             Uri folderUri = AudioFolderHelper.folderUri(applicationContext6);
-                            List list7;
+                            List uris;
                             // If the grant disappears between the two reads, the list is empty and
                             // the call ends with "no_encontrado".
                             if (folderUri == null) {
-                                list7 = CollectionsKt.emptyList();
+                                uris = CollectionsKt.emptyList();
                             } else {
                                 String treeDocumentId = DocumentsContract.getTreeDocumentId(folderUri);
                                 ArrayList children = AudioFolderHelper.listChildren(applicationContext6, folderUri, treeDocumentId);
@@ -465,7 +465,7 @@ public final class ChannelMethodHandler implements CallHandler {
                                     // Kept files are non-directories modified at or after desde,
                                     // in milliseconds, whose name ends in .opus, .ogg or .m4a. The
                                     // match is case-sensitive, so ".OPUS" is skipped.
-                                    if (!documentEntry.mimeType.equals("vnd.android.document/directory") && documentEntry.lastModified >= longValue
+                                    if (!documentEntry.mimeType.equals("vnd.android.document/directory") && documentEntry.lastModified >= since
                                             && (name.endsWith(".opus") || name.endsWith(".ogg") || name.endsWith(".m4a"))) {
                                         audioFiles.add(file);
                                     }
@@ -473,25 +473,25 @@ public final class ChannelMethodHandler implements CallHandler {
                                 // Playback order comes from LambdaComparator(6). Each URI is built
                                 // under folderUri so the tree grant covers it.
                                 Iterable sortedWith = CollectionsKt.sortedWith(audioFiles, new LambdaComparator(6));
-                                ArrayList arrayList5 = new ArrayList(CollectionsKt.collectionSizeOrDefault(sortedWith, 10));
+                                ArrayList fileUris = new ArrayList(CollectionsKt.collectionSizeOrDefault(sortedWith, 10));
                                 Iterator it4 = sortedWith.iterator();
                                 while (it4.hasNext()) {
-                                    arrayList5.add(DocumentsContract.buildDocumentUriUsingTree(folderUri, ((DocumentEntry) it4.next()).documentId));
+                                    fileUris.add(DocumentsContract.buildDocumentUriUsingTree(folderUri, ((DocumentEntry) it4.next()).documentId));
                                 }
-                                list7 = arrayList5;
+                                uris = fileUris;
                             }
                             // n below 1 is raised to 1, so at least one file plays when any match.
-                            if (intValue < 1) {
-                                intValue = 1;
+                            if (count < 1) {
+                                count = 1;
                             }
-                            List takeUpTo2 = CollectionsKt.take(list7, intValue);
+                            List toPlay = CollectionsKt.take(uris, count);
                             // No matching file answers "no_encontrado" without starting playback.
-                            if (takeUpTo2.isEmpty()) {
-                                eventSink22.success("no_encontrado");
+                            if (toPlay.isEmpty()) {
+                                sink.success("no_encontrado");
                                 return;
                             }
                             // Playback starts at index 0. The reply is left to the sink passed in.
-                            AudioFolderHelper.play(applicationContext6, takeUpTo2, 0, longValue2, eventSink22);
+                            AudioFolderHelper.play(applicationContext6, toPlay, 0, maxMs, sink);
                             return;
                         }
                         case 1843668344: {
