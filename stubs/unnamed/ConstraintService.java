@@ -1,11 +1,13 @@
 // Stand-in for androidx.car.app.constraints.ConstraintManager: asks the host how many list rows it shows.
 package unnamed;
 
+import androidx.car.app.HostDispatcher;
+
 public final class ConstraintService implements CarManager {
     public static final int CONTENT_LIMIT_TYPE_LIST = 0;
-    public final androidx.car.app.j hostDispatcher;
+    public final HostDispatcher hostDispatcher;
 
-    public ConstraintService(androidx.car.app.j hostDispatcher) {
+    public ConstraintService(HostDispatcher hostDispatcher) {
         this.hostDispatcher = hostDispatcher;
     }
 

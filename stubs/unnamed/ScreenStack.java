@@ -1,6 +1,7 @@
 // Stand-in for androidx.car.app.ScreenManager: the session's screen stack; the top screen follows the session lifecycle.
 package unnamed;
 
+import androidx.car.app.AppManager;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -10,11 +11,11 @@ import java.util.List;
 
 public final class ScreenStack implements CarManager, DefaultLifecycleObserver {
     public final ArrayDeque<Screen> screens = new ArrayDeque<>();
-    public final androidx.car.app.b appManager;
+    public final AppManager appManager;
     /** The session lifecycle. */
     public final LifecycleTracker lifecycle;
 
-    public ScreenStack(androidx.car.app.b appManager, LifecycleTracker lifecycle) {
+    public ScreenStack(AppManager appManager, LifecycleTracker lifecycle) {
         this.appManager = appManager;
         this.lifecycle = lifecycle;
         lifecycle.addObserver(this);

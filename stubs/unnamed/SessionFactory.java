@@ -3,18 +3,19 @@ package unnamed;
 
 import android.content.Intent;
 
+import androidx.car.app.CarContext;
 import androidx.lifecycle.LifecycleOwner;
 
 public abstract class SessionFactory implements LifecycleOwner, LifecycleSource {
     public final LifecycleTracker lifecycle = new LifecycleTracker(this);
-    public androidx.car.app.i carContext;
+    public CarContext carContext;
 
     @Override
     public LifecycleTracker getLifecycle() {
         return lifecycle;
     }
 
-    public final androidx.car.app.i getCarContext() {
+    public final CarContext getCarContext() {
         return carContext;
     }
 

@@ -138,11 +138,11 @@ public final class CallbackTask implements Runnable {
             // A null holder counts as not created. The check passes for CREATED and any state
             // after it in enum order.
             if (holder != null && ((LifecycleStateHolder)holder).currentState.compareTo(LifecycleStage.CREATED) >= 0) {
-               androidx.car.app.utils.e.c(callback, callName, info);
+               androidx.car.app.utils.RemoteUtils.dispatchCallFromHost(callback, callName, info);
             } else {
                // Failure is reported through the callback rather than thrown, so the caller always
                // gets an answer.
-               androidx.car.app.utils.e.f(
+               androidx.car.app.utils.RemoteUtils.sendFailureResponseToHost(
                   callback, callName, new IllegalStateException("Lifecycle is not at least created when dispatching " + info)
                );
             }

@@ -5,11 +5,14 @@ import android.os.IInterface;
 import android.os.RemoteException;
 import android.util.Log;
 
+import androidx.car.app.AppManager;
 import androidx.car.app.CarAppPermissionActivity;
+import androidx.car.app.HostDispatcher;
 import androidx.car.app.IAppHost;
 import androidx.car.app.IOnRequestPermissionsListener;
 import androidx.car.app.IStartCarApp;
 import androidx.car.app.notification.CarAppNotificationBroadcastReceiver;
+import androidx.car.app.utils.RemoteUtils;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -39,9 +42,9 @@ public final class CarAppTask implements SurfaceAttacher, RemoteCall {
             ((IStartCarApp)this.activity).startCarApp((Intent)this.listener);
             return null;
          default:
-            androidx.car.app.j host = (androidx.car.app.j)this.activity;
+            HostDispatcher host = (HostDispatcher)this.activity;
             HostCall hostCall = (HostCall)this.listener;
-            IInterface binder = host.b("constraints");
+            IInterface binder = host.getHost("constraints");
             Object value;
             // A missing host is logged and yields null instead of throwing, so callers must handle
             // null.
@@ -85,9 +88,9 @@ public final class CarAppTask implements SurfaceAttacher, RemoteCall {
 
    @Override
    public Object attachSurface(IInterface hostInterface) {
-      androidx.car.app.b session = (androidx.car.app.b)this.activity;
+      AppManager appManager = (AppManager)this.activity;
       MapRenderer renderer = (MapRenderer)this.listener;
-      ((IAppHost)hostInterface).setSurfaceCallback(androidx.car.app.utils.e.h(session.d, renderer));
+      ((IAppHost)hostInterface).setSurfaceCallback(RemoteUtils.stubSurfaceCallback(appManager.lifecycle, renderer));
       return null;
    }
 }

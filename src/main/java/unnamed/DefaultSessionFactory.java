@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Intent;
 
+import androidx.car.app.AppManager;
+import androidx.car.app.CarContext;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -16,9 +18,9 @@ public final class DefaultSessionFactory extends SessionFactory implements Defau
 
     @Override
     public final Screen onCreateScreen(Intent intent) {
-        androidx.car.app.i carContext = getCarContext();
+        CarContext carContext = getCarContext();
         MapRenderer renderer = new MapRenderer(carContext);
-        ((androidx.car.app.b) carContext.b(androidx.car.app.b.class)).setSurfaceCallback(renderer);
+        carContext.getCarService(AppManager.class).setSurfaceCallback(renderer);
         return new NavigationScreen(carContext, renderer);
     }
 

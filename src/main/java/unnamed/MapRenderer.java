@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Surface;
 
+import androidx.car.app.CarContext;
 import androidx.car.app.SurfaceContainer;
 
 import java.io.File;
@@ -57,7 +58,7 @@ public final class MapRenderer implements Renderer {
     public final Paint routeOutlinePaint = new Paint(1);
     public final Paint routeStrokePaint = new Paint(1);
 
-    public MapRenderer(androidx.car.app.i context) {
+    public MapRenderer(CarContext context) {
         this.tileDir = new File(context.getCacheDir(), "coche_teselas");
         // Flag 2 is FILTER_BITMAP_FLAG, which smooths tiles when the canvas scale stretches them.
         this.bitmapPaint = new Paint(2);

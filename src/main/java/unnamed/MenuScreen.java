@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.car.app.CarContext;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -8,7 +10,7 @@ import java.util.List;
  * The "Más" menu: each row sends its "accion" to Dart and returns to the map.
  */
 public final class MenuScreen extends RowListScreen {
-    public MenuScreen(androidx.car.app.i carContext) {
+    public MenuScreen(CarContext carContext) {
         super(carContext, "M\u00e1s");
     }
 

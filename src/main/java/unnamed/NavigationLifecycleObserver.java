@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.car.app.navigation.NavigationManager;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -29,14 +30,14 @@ public final class NavigationLifecycleObserver implements DefaultLifecycleObserv
       GlobalState.queue.remove(navigationListener);
       if (host.navigating) {
          try {
-            final androidx.car.app.navigation.b navigationManager = host.navigationManager;
+            final NavigationManager navigationManager = host.navigationManager;
             navigationManager.getClass();
             ThreadChecks.checkMainThread();
             // navigationEnded is dispatched only on the true-to-false change, so repeated destroys
             // do not send it twice.
-            if (navigationManager.f) {
-               navigationManager.f = false;
-               navigationManager.c.a("navigation", "navigationEnded", new CallbackDispatcher(20));
+            if (navigationManager.isNavigating) {
+               navigationManager.isNavigating = false;
+               navigationManager.hostDispatcher.dispatch("navigation", "navigationEnded", new CallbackDispatcher(20));
             }
          }
          catch (Exception ex) {

@@ -8,6 +8,7 @@ import android.graphics.RectF;
 import android.os.Build;
 import android.os.Handler;
 
+import androidx.car.app.CarContext;
 import androidx.car.app.model.ActionStrip;
 import androidx.car.app.model.CarColor;
 import androidx.car.app.model.CarIcon;
@@ -15,6 +16,7 @@ import androidx.car.app.model.CarText;
 import androidx.car.app.model.DateTimeWithZone;
 import androidx.car.app.model.Distance;
 import androidx.car.app.model.OnClickDelegateImpl;
+import androidx.car.app.navigation.NavigationManager;
 import androidx.car.app.navigation.model.Lane;
 import androidx.car.app.navigation.model.Maneuver;
 import androidx.car.app.navigation.model.MessageInfo;
@@ -33,7 +35,7 @@ import java.util.concurrent.Executor;
  */
 public final class NavigationScreen extends Screen {
     public final MapRenderer host;
-    public final androidx.car.app.navigation.b navigationManager;
+    public final NavigationManager navigationManager;
     public final RenderTask navigationListener;
 
     /**
@@ -47,15 +49,12 @@ public final class NavigationScreen extends Screen {
 
     public boolean voiceEnabled;
 
-    public NavigationScreen(androidx.car.app.i androidi, MapRenderer host) {
-        super(androidi);
+    public NavigationScreen(CarContext carContext, MapRenderer host) {
+        super(carContext);
         this.host = host;
         instruction = "";
 
-        {
-            CarManager app = androidi.b(androidx.car.app.navigation.b.class);
-            navigationManager = (androidx.car.app.navigation.b) app;
-        }
+        navigationManager = carContext.getCarService(NavigationManager.class);
 
         navigationListener = new RenderTask(5, this);
 
@@ -65,7 +64,7 @@ public final class NavigationScreen extends Screen {
             // The executor and callback are set up on the main thread.
             ThreadChecks.checkMainThread();
 
-            Context context = navigationManager.a;
+            Context context = navigationManager.carContext;
             Executor executor;
 
             // Context.getMainExecutor exists only from API 28. Below that, an executor is built on
@@ -80,10 +79,10 @@ public final class NavigationScreen extends Screen {
             }
 
             ThreadChecks.checkMainThread();
-            navigationManager.e = executor;
-            navigationManager.d = navigationCallback;
-            if (navigationManager.g) {
-                navigationManager.a();
+            navigationManager.navigationManagerCallbackExecutor = executor;
+            navigationManager.navigationManagerCallback = navigationCallback;
+            if (navigationManager.isAutoDriveEnabled) {
+                navigationManager.onAutoDriveEnabled();
             }
 
         }
@@ -98,27 +97,27 @@ public final class NavigationScreen extends Screen {
         boolean navigate = GlobalState.gpsActive && !GlobalState.connected;
         boolean updateVoice = GlobalState.muted;
         if (navigate != navigating) {
-            androidx.car.app.navigation.b manager = navigationManager;
+            NavigationManager manager = navigationManager;
             try {
                 if (navigate) {
                     ThreadChecks.checkMainThread();
 
                     // Starting twice sends nothing. Starting without a callback raises a state
                     // error.
-                    if (manager.f) {
-                    } else if (manager.d == null) {
+                    if (manager.isNavigating) {
+                    } else if (manager.navigationManagerCallback == null) {
                         CallbackDispatcher.throwIllegalState((String) "No callback has been set");
                     } else {
-                        manager.f = true;
-                        manager.c.a("navigation", "navigationStarted", new CallbackDispatcher(21));
+                        manager.isNavigating = true;
+                        manager.hostDispatcher.dispatch("navigation", "navigationStarted", new CallbackDispatcher(21));
 
                     }
                 } else {
                     ThreadChecks.checkMainThread();
-                    if (manager.f) {
-                        manager.f = false;
+                    if (manager.isNavigating) {
+                        manager.isNavigating = false;
 
-                        manager.c.a("navigation", "navigationEnded", new CallbackDispatcher(20));
+                        manager.hostDispatcher.dispatch("navigation", "navigationEnded", new CallbackDispatcher(20));
                     }
                 }
             } catch (Exception están) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.util.Log;
 
+import androidx.car.app.CarContext;
 import androidx.car.app.model.Action;
 import androidx.car.app.model.CarText;
 import androidx.car.app.model.OnClickDelegateImpl;
@@ -17,7 +18,7 @@ import java.util.Objects;
 public abstract class RowListScreen extends Screen {
     public final String title;
 
-    public RowListScreen(androidx.car.app.i carContext, String title) {
+    public RowListScreen(CarContext carContext, String title) {
         super(carContext);
         this.title = title;
     }
@@ -44,7 +45,7 @@ public abstract class RowListScreen extends Screen {
         int maxRows = 6;
         try {
             // Any failure from the host service is ignored and keeps the limit at 6.
-            maxRows = ((ConstraintService) this.carContext.b(ConstraintService.class)).getContentLimit();
+            maxRows = this.carContext.getCarService(ConstraintService.class).getContentLimit();
         } catch (Exception ignored) {}
 
         ItemListBuilder listBuilder = new ItemListBuilder();

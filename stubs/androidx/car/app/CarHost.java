@@ -22,7 +22,7 @@ public final class CarHost implements IAppHost, INavigationHost, IConstraintHost
     public final CarAppService service;
     public final String packageName;
     public SessionFactory session;
-    public i carContext;
+    public CarContext carContext;
     public Renderer surfaceCallback;
     public SurfaceContainer surface;
     public int invalidations;
@@ -37,11 +37,11 @@ public final class CarHost implements IAppHost, INavigationHost, IConstraintHost
 
     void start(Intent intent) {
         session = service.b();
-        j dispatcher = new j();
+        HostDispatcher dispatcher = new HostDispatcher();
         dispatcher.hosts.put("app", this);
         dispatcher.hosts.put("navigation", this);
         dispatcher.hosts.put("constraints", this);
-        carContext = new i(service, dispatcher, session.lifecycle);
+        carContext = new CarContext(service, dispatcher, session.lifecycle);
         session.carContext = carContext;
         session.lifecycle.dispatch(LifecycleEvent.ON_CREATE);
         Screen screen = session.onCreateScreen(intent);
@@ -50,7 +50,7 @@ public final class CarHost implements IAppHost, INavigationHost, IConstraintHost
     }
 
     public ScreenStack screens() {
-        return (ScreenStack) carContext.b(ScreenStack.class);
+        return (ScreenStack) carContext.getCarService(ScreenStack.class);
     }
 
     public Screen top() {

@@ -4,21 +4,21 @@ package androidx.car.app;
 public final class CarToast {
     public static final int LENGTH_SHORT = 0;
     public static final int LENGTH_LONG = 1;
-    private final i carContext;
+    private final CarContext carContext;
     private final CharSequence text;
     private final int duration;
 
-    private CarToast(i carContext, CharSequence text, int duration) {
+    private CarToast(CarContext carContext, CharSequence text, int duration) {
         this.carContext = carContext;
         this.text = text;
         this.duration = duration;
     }
 
-    public static CarToast makeText(i carContext, CharSequence text, int duration) {
+    public static CarToast makeText(CarContext carContext, CharSequence text, int duration) {
         return new CarToast(carContext, text, duration);
     }
 
     public void show() {
-        ((b) carContext.b(b.class)).showToast(text, duration);
+        carContext.getCarService(AppManager.class).showToast(text, duration);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the car library's HostDispatcher (obfuscated "j"): finds the host binder for a service and runs a call on it.
+// Stand-in for the car library's HostDispatcher: finds the host binder for a service and runs a call on it.
 package androidx.car.app;
 
 import android.os.IInterface;
@@ -9,17 +9,15 @@ import java.util.Map;
 
 import unnamed.HostCall;
 
-public class j {
+public class HostDispatcher {
     public final Map<String, IInterface> hosts = new HashMap<>();
 
-    /** getHost */
-    public IInterface b(String service) {
+    public IInterface getHost(String service) {
         return hosts.get(service);
     }
 
-    /** dispatch */
-    public void a(String service, String callName, HostCall call) {
-        IInterface host = b(service);
+    public void dispatch(String service, String callName, HostCall call) {
+        IInterface host = getHost(service);
         if (host == null) {
             Log.e("CarApp.Dispatch", "Could not retrieve host while dispatching call " + callName);
             return;
