@@ -26,6 +26,10 @@ import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import kotlin.Pair;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+
 /**
  * Draws the map onto the car surface. Frames are drawn on the main looper, and tiles load on a
  * pool of three threads.
@@ -124,28 +128,28 @@ public final class MapRenderer implements Renderer {
         Rect area = clip == null ? new Rect(0, 0, width, height) : clip;
         // Example: dpi 320 gives scale 2.0. Anything below 160 dpi stays at 1.
         float scale = Math.max(1.0F, dpi / 160.0F);
-        ValuePair center;
+        Pair<Double, Double> center;
         // Without a location, the map centers on the first route point, then on a fixed default.
         if (GlobalState.hasLocation()) {
-            center = new ValuePair(GlobalState.latitude, GlobalState.longitude);
+            center = new Pair<>(GlobalState.latitude, GlobalState.longitude);
         } else {
             double[] samples = GlobalState.samples;
             if (samples.length >= 2) {
-                center = new ValuePair(samples[0], GlobalState.samples[1]);
+                center = new Pair<>(samples[0], GlobalState.samples[1]);
             } else {
-                center = new ValuePair(43.35, -4.05);
+                center = new Pair<>(43.35, -4.05);
             }
         }
-        double centerLat = ((Number) center.first).doubleValue();
-        double centerLon = ((Number) center.second).doubleValue();
+        double centerLat = center.getFirst();
+        double centerLon = center.getSecond();
         // When moving, the map turns with the vehicle and the position sits lower on screen
         boolean followHeading = GlobalState.hasLocation() && GlobalState.heading > 8.0;
         int maxZoom = GlobalState.mode.equals("relieve") ? 17 : 18;
         double speed = GlobalState.heading;
         // Example: speed 40 gives 16 and speed 100 gives 14. The user offset is added, then
-        // bounded by MathUtils.coerceIn to 5..maxZoom ("relieve" caps at 17).
+        // bounded by coerceIn to 5..maxZoom ("relieve" caps at 17).
         int baseZoom = speed < 25.0 ? 17 : speed < 60.0 ? 16 : speed < 95.0 ? 15 : 14;
-        int zoom = MathUtils.coerceIn(baseZoom + this.zoomOffset, 5, maxZoom);
+        int zoom = RangesKt.coerceIn(baseZoom + this.zoomOffset, 5, maxZoom);
         float rotation = followHeading ? -(float) GlobalState.accuracy : 0.0F;
         float centerX = area.exactCenterX();
         float centerY;
@@ -272,12 +276,12 @@ public final class MapRenderer implements Renderer {
             this.whiteStrokePaint.setStrokeWidth(scale * 2.5F);
             this.whiteStrokePaint.setColor(-1);
             canvas.drawCircle(pos[0], pos[1], memberRadius, this.whiteStrokePaint);
-            String initial = StringUtils.take(1, point.label).toUpperCase(Locale.ROOT);
+            String initial = StringsKt.take(point.label, 1).toUpperCase(Locale.ROOT);
             canvas.drawText(initial, pos[0], scale * 4.5F + pos[1], this.textPaint);
             Paint namePaint = new Paint(this.textPaint);
             namePaint.setTextSize(12.0F * scale);
             namePaint.setColor(night ? -1 : -16777216);
-            canvas.drawText(StringUtils.take(12, point.label), pos[0], 30.0F * scale + pos[1], namePaint);
+            canvas.drawText(StringsKt.take(point.label, 12), pos[0], 30.0F * scale + pos[1], namePaint);
         }
         if (GlobalState.hasLocation()) {
             float[] pos = toScreenPoint(zoom, matrix, GlobalState.latitude, GlobalState.longitude);
@@ -325,7 +329,7 @@ public final class MapRenderer implements Renderer {
     }
 
     public final void setZoom(int i) {
-        this.zoomOffset = MathUtils.coerceIn(i, -5, 3);
+        this.zoomOffset = RangesKt.coerceIn(i, -5, 3);
         requestRender();
     }
 

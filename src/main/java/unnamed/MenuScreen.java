@@ -6,6 +6,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import kotlin.Pair;
+
 /**
  * The "Más" menu: each row sends its "accion" to Dart and returns to the map.
  */
@@ -16,7 +18,7 @@ public final class MenuScreen extends RowListScreen {
 
     @Override
     public final List getRows() {
-        ArrayList<ValuePair> rows = new ArrayList<>();
+        ArrayList<Pair<String, Listener>> rows = new ArrayList<>();
         rows.add(row("\u00bfA d\u00f3nde vamos?", "destino"));
         rows.add(row("Repostar", "repostar"));
         rows.add(row("Parada", "parada"));
@@ -26,7 +28,7 @@ public final class MenuScreen extends RowListScreen {
         return rows;
     }
 
-    private ValuePair row(String title, String tipo) {
-        return new ValuePair(title, (Listener) () -> openRound(tipo, new HashMap<>()));
+    private Pair<String, Listener> row(String title, String tipo) {
+        return new Pair<>(title, () -> openRound(tipo, new HashMap<>()));
     }
 }

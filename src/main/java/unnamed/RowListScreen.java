@@ -15,6 +15,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+
 public abstract class RowListScreen extends Screen {
     public final String title;
 
@@ -53,9 +56,9 @@ public abstract class RowListScreen extends Screen {
 
         // Rows past the host limit are dropped, not paged. Each pair holds a String title and a
         // Listener.
-        for (ValuePair batchRow : (List<ValuePair>) CollectionsKt.take(maxRows, rowsData)) {
-            String rowTitle = (String) batchRow.first;
-            Listener onClick = (Listener) batchRow.second;
+        for (Pair batchRow : (List<Pair>) CollectionsKt.take(rowsData, maxRows)) {
+            String rowTitle = (String) batchRow.getFirst();
+            Listener onClick = (Listener) batchRow.getSecond();
             ItemBuilder rowBuilder = new ItemBuilder();
             Objects.requireNonNull(rowTitle);
             CarText titleText = CarText.create(rowTitle);
