@@ -58,27 +58,27 @@ public final class ChannelMethodHandler implements CallHandler {
                                 // speed default to 0.
                                 GlobalState.latitude = GlobalState.getDouble(map, "lat", Double.NaN);
                                 GlobalState.longitude = GlobalState.getDouble(map, "lon", Double.NaN);
-                                GlobalState.accuracy = GlobalState.getDouble(map, "rumbo", 0.0d);
-                                GlobalState.heading = GlobalState.getDouble(map, "vel", 0.0d);
+                                GlobalState.bearing = GlobalState.getDouble(map, "rumbo", 0.0d);
+                                GlobalState.speed = GlobalState.getDouble(map, "vel", 0.0d);
                                 // Each flag is true only for Boolean.TRUE. A missing key, a null
                                 // or any other type reads as false.
-                                GlobalState.gpsActive = Intrinsics.areEqual(map.get("navegando"), Boolean.TRUE);
+                                GlobalState.navigating = Intrinsics.areEqual(map.get("navegando"), Boolean.TRUE);
                                 GlobalState.statusText = GlobalState.getString("nombreRuta", map);
-                                GlobalState.speed = GlobalState.getDouble(map, "restanteM", 0.0d);
+                                GlobalState.remainingMeters = GlobalState.getDouble(map, "restanteM", 0.0d);
                                 Object obj2 = map.get("llegadaMs");
                                 Number number = obj2 instanceof Number ? (Number) obj2 : null;
                                 // A missing or non-numeric llegadaMs becomes 0. A fractional value
                                 // is truncated by longValue.
-                                GlobalState.lastUpdateMillis = number != null ? number.longValue() : 0L;
-                                GlobalState.paused = Intrinsics.areEqual(map.get("fuera"), Boolean.TRUE);
-                                GlobalState.connected = Intrinsics.areEqual(map.get("llegado"), Boolean.TRUE);
-                                GlobalState.muted = Intrinsics.areEqual(map.get("recalculando"), Boolean.TRUE);
+                                GlobalState.arrivalMillis = number != null ? number.longValue() : 0L;
+                                GlobalState.offRoute = Intrinsics.areEqual(map.get("fuera"), Boolean.TRUE);
+                                GlobalState.arrived = Intrinsics.areEqual(map.get("llegado"), Boolean.TRUE);
+                                GlobalState.recalculating = Intrinsics.areEqual(map.get("recalculando"), Boolean.TRUE);
                                 // Defaults are code -1, exit 0 and distance -1.
-                                GlobalState.selectedIndex = GlobalState.getInt(-1, "codigo", map);
-                                GlobalState.zoomLevel = GlobalState.getInt(0, "salida", map);
-                                GlobalState.sessionId = GlobalState.getString("texto", map);
-                                GlobalState.maxValue = GlobalState.getDouble(map, "distM", -1.0d);
-                                GlobalState.language = GlobalState.getString("via", map);
+                                GlobalState.maneuverCode = GlobalState.getInt(-1, "codigo", map);
+                                GlobalState.exitNumber = GlobalState.getInt(0, "salida", map);
+                                GlobalState.stepText = GlobalState.getString("texto", map);
+                                GlobalState.stepMeters = GlobalState.getDouble(map, "distM", -1.0d);
+                                GlobalState.roadName = GlobalState.getString("via", map);
                                 Object obj3 = map.get("grupo");
                                 List list2 = obj3 instanceof List ? (List) obj3 : null;
                                 if (list2 == null) {
@@ -125,10 +125,10 @@ public final class ChannelMethodHandler implements CallHandler {
                                     }
                                 }
                                 GlobalState.history = arrayList3;
-                                GlobalState.visible = Intrinsics.areEqual(map.get("enSala"), Boolean.TRUE);
-                                GlobalState.active = Intrinsics.areEqual(map.get("microAbierto"), Boolean.TRUE);
-                                GlobalState.ready = Intrinsics.areEqual(map.get("vozSilenciada"), Boolean.TRUE);
-                                GlobalState.initialized = Intrinsics.areEqual(map.get("noche"), Boolean.TRUE);
+                                GlobalState.inRoom = Intrinsics.areEqual(map.get("enSala"), Boolean.TRUE);
+                                GlobalState.micOpen = Intrinsics.areEqual(map.get("microAbierto"), Boolean.TRUE);
+                                GlobalState.voiceMuted = Intrinsics.areEqual(map.get("vozSilenciada"), Boolean.TRUE);
+                                GlobalState.night = Intrinsics.areEqual(map.get("noche"), Boolean.TRUE);
                                 // An empty layer name falls back to "normal".
                                 String string = GlobalState.getString("capa", map);
                                 if (string.length() == 0) {
@@ -136,7 +136,7 @@ public final class ChannelMethodHandler implements CallHandler {
                                 }
                                 GlobalState.mode = string;
                                 GlobalState.getString("ultimoAviso", map);
-                                GlobalState.trackingEnabled = Intrinsics.areEqual(map.get("elegirVehiculo"), Boolean.TRUE);
+                                GlobalState.chooseVehicle = Intrinsics.areEqual(map.get("elegirVehiculo"), Boolean.TRUE);
                                 Object obj9 = map.get("vehiculos");
                                 List list5 = obj9 instanceof List ? (List) obj9 : null;
                                 if (list5 == null) {
@@ -150,10 +150,10 @@ public final class ChannelMethodHandler implements CallHandler {
                                         arrayList4.add(vehicleInfo);
                                     }
                                 }
-                                GlobalState.entries = arrayList4;
+                                GlobalState.vehicles = arrayList4;
                                 // loaded is set only after every field has been written, so
                                 // listeners notified next see the full state.
-                                GlobalState.debugMode = true;
+                                GlobalState.stateReceived = true;
                                 // Listeners are iterated over a copy, so one can add or remove a
                                 // listener during its callback without a
                                 // ConcurrentModificationException.

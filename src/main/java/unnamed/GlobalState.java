@@ -8,38 +8,38 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The car state Dart sends on "estado" and "ruta", read by NavigationScreen and MapRenderer. Field
- * names do not match their keys: MapChannelHandler and ChannelMethodHandler kind 0 pair them (for
- * example "rumbo" is accuracy, "vel" is heading and "restanteM" is speed).
+ * The car state Dart sends on "estado" and "ruta", read by NavigationScreen and MapRenderer.
+ * MapChannelHandler and ChannelMethodHandler kind 0 pair the keys with the fields (for example
+ * "rumbo" is bearing, "vel" is speed and "restanteM" is remainingMeters).
  */
 public final class GlobalState {
     public static double latitude = Double.NaN;
     public static double longitude = Double.NaN;
-    public static double accuracy;
-    public static double heading;
-    public static boolean gpsActive;
-    public static String statusText = "";
+    public static double bearing;
     public static double speed;
-    public static long lastUpdateMillis;
-    public static boolean paused;
-    public static boolean connected;
-    public static boolean muted;
-    public static int selectedIndex = -1;
-    public static int zoomLevel;
-    public static String sessionId = "";
-    public static double maxValue = -1.0d;
-    public static String language = "";
+    public static boolean navigating;
+    public static String statusText = "";
+    public static double remainingMeters;
+    public static long arrivalMillis;
+    public static boolean offRoute;
+    public static boolean arrived;
+    public static boolean recalculating;
+    public static int maneuverCode = -1;
+    public static int exitNumber;
+    public static String stepText = "";
+    public static double stepMeters = -1.0d;
+    public static String roadName = "";
     public static List items = new ArrayList<>();
     public static List pending = new ArrayList<>();
     public static List history = new ArrayList<>();
-    public static boolean visible;
-    public static boolean active;
-    public static boolean ready;
-    public static boolean initialized;
+    public static boolean inRoom;
+    public static boolean micOpen;
+    public static boolean voiceMuted;
+    public static boolean night;
     public static String mode = "normal";
-    public static boolean trackingEnabled;
-    public static List entries = new ArrayList<>();
-    public static boolean debugMode;
+    public static boolean chooseVehicle;
+    public static List vehicles = new ArrayList<>();
+    public static boolean stateReceived;
     public static double[] samples = new double[0];
     /** Listeners told of each change; touched on the main thread only. */
     public static final ArrayList<Listener> queue = new ArrayList<>();

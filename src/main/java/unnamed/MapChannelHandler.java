@@ -50,13 +50,13 @@ public final class MapChannelHandler implements CallHandler {
                                 GlobalState.latitude = GlobalState.getDouble(map, "lat", Double.NaN);
                                 GlobalState.longitude = GlobalState.getDouble(map, "lon", Double.NaN);
                                 // Each field takes the key on its own line. MapRenderer rotates
-                                // the map by accuracy (degrees) and uses heading to pick the zoom
+                                // the map by bearing (degrees) and uses speed to pick the zoom
                                 // and follow mode, so keep these key pairings.
-                                GlobalState.accuracy = GlobalState.getDouble(map, "rumbo", 0.0d);
-                                GlobalState.heading = GlobalState.getDouble(map, "vel", 0.0d);
-                                GlobalState.gpsActive = Intrinsics.areEqual(map.get("navegando"), Boolean.TRUE);
+                                GlobalState.bearing = GlobalState.getDouble(map, "rumbo", 0.0d);
+                                GlobalState.speed = GlobalState.getDouble(map, "vel", 0.0d);
+                                GlobalState.navigating = Intrinsics.areEqual(map.get("navegando"), Boolean.TRUE);
                                 GlobalState.statusText = GlobalState.getString("nombreRuta", map);
-                                GlobalState.speed = GlobalState.getDouble(map, "restanteM", 0.0d);
+                                GlobalState.remainingMeters = GlobalState.getDouble(map, "restanteM", 0.0d);
                                 // Any Number subclass is accepted and cut to a long. A missing or
                                 // non-numeric value gives 0.
                                 Object obj5 = map.get("llegadaMs");
@@ -66,17 +66,17 @@ public final class MapChannelHandler implements CallHandler {
                                 } else {
                                     number = null;
                                 }
-                                GlobalState.lastUpdateMillis = number != null ? number.longValue() : 0L;
-                                GlobalState.paused = Intrinsics.areEqual(map.get("fuera"), Boolean.TRUE);
-                                GlobalState.connected = Intrinsics.areEqual(map.get("llegado"), Boolean.TRUE);
-                                GlobalState.muted = Intrinsics.areEqual(map.get("recalculando"), Boolean.TRUE);
-                                // When absent, selectedIndex defaults to -1, zoomLevel to 0 and
-                                // maxValue to -1.0.
-                                GlobalState.selectedIndex = GlobalState.getInt(-1, "codigo", map);
-                                GlobalState.zoomLevel = GlobalState.getInt(0, "salida", map);
-                                GlobalState.sessionId = GlobalState.getString("texto", map);
-                                GlobalState.maxValue = GlobalState.getDouble(map, "distM", -1.0d);
-                                GlobalState.language = GlobalState.getString("via", map);
+                                GlobalState.arrivalMillis = number != null ? number.longValue() : 0L;
+                                GlobalState.offRoute = Intrinsics.areEqual(map.get("fuera"), Boolean.TRUE);
+                                GlobalState.arrived = Intrinsics.areEqual(map.get("llegado"), Boolean.TRUE);
+                                GlobalState.recalculating = Intrinsics.areEqual(map.get("recalculando"), Boolean.TRUE);
+                                // When absent, maneuverCode defaults to -1, exitNumber to 0 and
+                                // stepMeters to -1.0.
+                                GlobalState.maneuverCode = GlobalState.getInt(-1, "codigo", map);
+                                GlobalState.exitNumber = GlobalState.getInt(0, "salida", map);
+                                GlobalState.stepText = GlobalState.getString("texto", map);
+                                GlobalState.stepMeters = GlobalState.getDouble(map, "distM", -1.0d);
+                                GlobalState.roadName = GlobalState.getString("via", map);
                                 // For each list below, a value that is not a List falls back to
                                 // an empty list. Elements that are not maps are skipped rather than stored
                                 // as null.
@@ -176,17 +176,17 @@ public final class MapChannelHandler implements CallHandler {
                                     }
                                 }
                                 GlobalState.history = history;
-                                GlobalState.visible = Intrinsics.areEqual(map.get("enSala"), Boolean.TRUE);
-                                GlobalState.active = Intrinsics.areEqual(map.get("microAbierto"), Boolean.TRUE);
-                                GlobalState.ready = Intrinsics.areEqual(map.get("vozSilenciada"), Boolean.TRUE);
-                                GlobalState.initialized = Intrinsics.areEqual(map.get("noche"), Boolean.TRUE);
+                                GlobalState.inRoom = Intrinsics.areEqual(map.get("enSala"), Boolean.TRUE);
+                                GlobalState.micOpen = Intrinsics.areEqual(map.get("microAbierto"), Boolean.TRUE);
+                                GlobalState.voiceMuted = Intrinsics.areEqual(map.get("vozSilenciada"), Boolean.TRUE);
+                                GlobalState.night = Intrinsics.areEqual(map.get("noche"), Boolean.TRUE);
                                 String string4 = GlobalState.getString("capa", map);
                                 // An empty "capa" becomes "normal". MapRenderer compares mode with
                                 // "relieve" to choose the tile server and the zoom cap. The length
                                 // call requires getString to return non-null.
                                 GlobalState.mode = string4.length() == 0 ? "normal" : string4;
                                 GlobalState.getString("ultimoAviso", map);
-                                GlobalState.trackingEnabled = Intrinsics.areEqual(map.get("elegirVehiculo"), Boolean.TRUE);
+                                GlobalState.chooseVehicle = Intrinsics.areEqual(map.get("elegirVehiculo"), Boolean.TRUE);
                                 Object vehiclesValue = map.get("vehiculos");
                                 Iterable iterable4;
                                 if (vehiclesValue instanceof List) {
@@ -215,10 +215,10 @@ public final class MapChannelHandler implements CallHandler {
                                         entries.add(v);
                                     }
                                 }
-                                GlobalState.entries = entries;
+                                GlobalState.vehicles = entries;
                                 // Set on the first "estado" with a map. From then on MapRenderer
                                 // no longer draws the centered hint text.
-                                GlobalState.debugMode = true;
+                                GlobalState.stateReceived = true;
                                 // Iterate over a copy so listeners may unregister while being notified
                                 Iterator it2 = CollectionsKt.toList(GlobalState.queue).iterator();
                                 while (it2.hasNext()) {

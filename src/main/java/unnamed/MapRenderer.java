@@ -110,7 +110,7 @@ public final class MapRenderer implements Renderer {
      * restore in screen space, so they keep their size and stay upright.
      */
     public final void drawMap(Canvas canvas, int width, int height, int dpi) {
-        boolean night = GlobalState.initialized;
+        boolean night = GlobalState.night;
         int red;
         int green;
         int blue;
@@ -143,14 +143,14 @@ public final class MapRenderer implements Renderer {
         double centerLat = center.getFirst();
         double centerLon = center.getSecond();
         // When moving, the map turns with the vehicle and the position sits lower on screen
-        boolean followHeading = GlobalState.hasLocation() && GlobalState.heading > 8.0;
+        boolean followHeading = GlobalState.hasLocation() && GlobalState.speed > 8.0;
         int maxZoom = GlobalState.mode.equals("relieve") ? 17 : 18;
-        double speed = GlobalState.heading;
+        double speed = GlobalState.speed;
         // Example: speed 40 gives 16 and speed 100 gives 14. The user offset is added, then
         // bounded by coerceIn to 5..maxZoom ("relieve" caps at 17).
         int baseZoom = speed < 25.0 ? 17 : speed < 60.0 ? 16 : speed < 95.0 ? 15 : 14;
         int zoom = RangesKt.coerceIn(baseZoom + this.zoomOffset, 5, maxZoom);
-        float rotation = followHeading ? -(float) GlobalState.accuracy : 0.0F;
+        float rotation = followHeading ? -(float) GlobalState.bearing : 0.0F;
         float centerX = area.exactCenterX();
         float centerY;
         if (followHeading) {
@@ -286,9 +286,9 @@ public final class MapRenderer implements Renderer {
         if (GlobalState.hasLocation()) {
             float[] pos = toScreenPoint(zoom, matrix, GlobalState.latitude, GlobalState.longitude);
             canvas.save();
-            // In follow mode the map is already turned by -accuracy, so the arrow points straight
-            // up. Otherwise the arrow turns by accuracy.
-            canvas.rotate(followHeading ? 0.0F : (float) GlobalState.accuracy, pos[0], pos[1]);
+            // In follow mode the map is already turned by -bearing, so the arrow points straight
+            // up. Otherwise the arrow turns by bearing.
+            canvas.rotate(followHeading ? 0.0F : (float) GlobalState.bearing, pos[0], pos[1]);
             Path arrow = new Path();
             arrow.moveTo(pos[0], pos[1] - scale * 20.0F);
             float arrowSize = scale * 14.0F;
@@ -308,7 +308,7 @@ public final class MapRenderer implements Renderer {
         attributionPaint.setColor(night ? -3355444 : -12303292);
         canvas.drawText(GlobalState.mode.equals("relieve") ? "\u00a9 OpenStreetMap \u00b7 OpenTopoMap" : "\u00a9 OpenStreetMap",
                 scale * 8.0F + area.left, area.bottom - scale * 6.0F, attributionPaint);
-        if (!GlobalState.debugMode) {
+        if (!GlobalState.stateReceived) {
             Paint hintPaint = new Paint(this.textPaint);
             hintPaint.setTextSize(scale * 20.0F);
             hintPaint.setColor(!night ? -16777216 : -1);

@@ -92,10 +92,9 @@ public final class NavigationScreen extends Screen {
 
     @Override
     public final CarTemplate onGetTemplate() {
-        FlutterMethodChannel logger = GlobalState.hostActivity;
-        // Navigation counts as active only while GPS is active and connected is false.
-        boolean navigate = GlobalState.gpsActive && !GlobalState.connected;
-        boolean updateVoice = GlobalState.muted;
+        // Navigation counts as active only while navigating and not yet arrived.
+        boolean navigate = GlobalState.navigating && !GlobalState.arrived;
+        boolean recalculating = GlobalState.recalculating;
         if (navigate != navigating) {
             NavigationManager manager = navigationManager;
             try {
@@ -131,27 +130,27 @@ public final class NavigationScreen extends Screen {
 
         NavigationTemplateBuilder builder = new NavigationTemplateBuilder();
 
-        // Priority order: not debug mode, then muted (loading), then paused, then a turn step,
+        // Priority order: no state yet, then recalculating (loading), then off route, then a turn step,
         // then a plain follow message, and finally the idle texts.
-        if (!GlobalState.debugMode) {
+        if (!GlobalState.stateReceived) {
             CarTextHolder info = new CarTextHolder("Abre Rodada en el m\u00f3vil");
             info.setText("Rodada tiene que estar abierta en el tel\u00e9fono");
             builder.navigationInfo = new MessageInfo(info);
-        } else if (navigate && updateVoice) {
+        } else if (navigate && recalculating) {
             RoutingInfoBuilder message = new RoutingInfoBuilder();
             message.loading = true;
 
             builder.navigationInfo = message.build();
-        } else if (navigate && GlobalState.paused) {
+        } else if (navigate && GlobalState.offRoute) {
             CarTextHolder info = new CarTextHolder("Fuera de ruta");
             info.setText("Vuelve a la l\u00ednea azul");
             builder.navigationInfo = new MessageInfo(info);
-        } else if (navigate && GlobalState.selectedIndex >= 0 && GlobalState.maxValue >= 0.0) {
+        } else if (navigate && GlobalState.maneuverCode >= 0 && GlobalState.stepMeters >= 0.0) {
             String icono = "Sigue la ruta";
 
-            String summary = GlobalState.sessionId;
+            String summary = GlobalState.stepText;
             {
-                // An empty sessionId falls back to the default cue text.
+                // An empty stepText falls back to the default cue text.
                 if (summary.length() != 0) {
                     icono = summary;
                 }
@@ -164,8 +163,8 @@ public final class NavigationScreen extends Screen {
             CarTextRules u = CarTextRules.STEP_CUE;
             u.validate(titulo2);
 
-            int degrees = GlobalState.selectedIndex;
-            int exitNumber = GlobalState.zoomLevel;
+            int degrees = GlobalState.maneuverCode;
+            int exitNumber = GlobalState.exitNumber;
 
             // Map the route's turn code to a Maneuver type.
             int type;
@@ -312,9 +311,9 @@ public final class NavigationScreen extends Screen {
                             Maneuver maneuver = new Maneuver(type, d, 0, canvasIcon);
                             CarText validdd;
 
-                            // An empty language means no road name is shown.
-                            if (GlobalState.language.length() > 0) {
-                                String lang = GlobalState.language;
+                            // An empty roadName means no road name is shown.
+                            if (GlobalState.roadName.length() > 0) {
+                                String lang = GlobalState.roadName;
 
                                 {
                                     Locale locale = Locale.ROOT;
@@ -335,7 +334,7 @@ public final class NavigationScreen extends Screen {
                             Step step = new Step(maneuver, lanes, null, titulo, validdd);
 
                             {
-                                double d2 = GlobalState.maxValue;
+                                double d2 = GlobalState.stepMeters;
 
                                 Distance unit = Distances.fromMeters(d2);
 
@@ -364,10 +363,10 @@ public final class NavigationScreen extends Screen {
         } else {
             String icono;
 
-            // Idle title: "Has llegado" once connected, otherwise the app name.
-            CarTextHolder info = new CarTextHolder(GlobalState.connected ? "Has llegado" : "Rodada");
+            // Idle title: "Has llegado" once arrived, otherwise the app name.
+            CarTextHolder info = new CarTextHolder(GlobalState.arrived ? "Has llegado" : "Rodada");
 
-            if (!GlobalState.visible) icono = "Sin ruta \u00b7 \u00abM\u00e1s\u00bb \u2192 \u00bfA d\u00f3nde vamos?";
+            if (!GlobalState.inRoom) icono = "Sin ruta \u00b7 \u00abM\u00e1s\u00bb \u2192 \u00bfA d\u00f3nde vamos?";
             else if (GlobalState.items.isEmpty()) icono = "En la rodada";
             else   icono = Support.join(GlobalState.items.size() + 1, "En la rodada: ");
 
@@ -378,27 +377,26 @@ public final class NavigationScreen extends Screen {
         }
 
         // An estimate is sent only while navigating and only with a positive arrival timestamp.
-        if (navigate && GlobalState.lastUpdateMillis > 0L) {
-            // Seconds until lastUpdateMillis, clamped at 0. A timestamp 90 000 ms ahead gives 90.
+        if (navigate && GlobalState.arrivalMillis > 0L) {
+            // Seconds until arrivalMillis, clamped at 0. A timestamp 90 000 ms ahead gives 90.
             // Because of the clamp, the check below never fires.
-            long timeMillis = Math.max(0L, (GlobalState.lastUpdateMillis - System.currentTimeMillis()) / 1000L);
+            long remainingSeconds = Math.max(0L, (GlobalState.arrivalMillis - System.currentTimeMillis()) / 1000L);
 
-            double speedMetersPerSecond = GlobalState.speed;
+            double remainingMeters = GlobalState.remainingMeters;
 
-            // GlobalState.speed is used here as the remaining distance in metres.
-            Distance speed = Distances.fromMeters(speedMetersPerSecond);
+            Distance remaining = Distances.fromMeters(remainingMeters);
 
-            long epochMillis = GlobalState.lastUpdateMillis;
+            long epochMillis = GlobalState.arrivalMillis;
             TimeZone timezone = TimeZone.getDefault();
 
-            TravelEstimateBuilder estimate = new TravelEstimateBuilder(speed, DateTimeWithZone.create(epochMillis, timezone));
+            TravelEstimateBuilder estimate = new TravelEstimateBuilder(remaining, DateTimeWithZone.create(epochMillis, timezone));
 
-            if (timeMillis < 0L && timeMillis != -1L) {
+            if (remainingSeconds < 0L && remainingSeconds != -1L) {
                 CallbackDispatcher.throwIllegalArgument("Remaining time must be a larger than or equal to zero, or set to REMAINING_TIME_UNKNOWN");
                 return null;
             }
 
-            estimate.remainingTimeSeconds = timeMillis;
+            estimate.remainingTimeSeconds = remainingSeconds;
 
             TravelEstimate build = new TravelEstimate(estimate);
             if (build.getRemainingTimeSeconds() < 0L && build.getRemainingTimeSeconds() != -1L) {
@@ -410,7 +408,7 @@ public final class NavigationScreen extends Screen {
 
         ActionStripBuilder actions = new ActionStripBuilder();
         ActionBuilder btnQuiet = new ActionBuilder();
-        btnQuiet.title = CarText.create(GlobalState.active ? "Callar" : "Hablar");
+        btnQuiet.title = CarText.create(GlobalState.micOpen ? "Callar" : "Hablar");
         // The integer given to ScreenClickListener selects which action the shared listener
         // performs.
         btnQuiet.onClickDelegate = OnClickDelegateImpl.create(new ScreenClickListener(this));

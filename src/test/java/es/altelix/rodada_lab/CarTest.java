@@ -72,7 +72,7 @@ public class CarTest {
 
     @Before
     public void reset() {
-        GlobalState.debugMode = false;
+        GlobalState.stateReceived = false;
         GlobalState.samples = new double[0];
         GlobalState.queue.clear();
         GlobalState.mapType = 0;
