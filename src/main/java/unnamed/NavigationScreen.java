@@ -119,7 +119,7 @@ public final class NavigationScreen extends Screen {
                         manager.hostDispatcher.dispatch("navigation", "navigationEnded", new CallbackDispatcher(20));
                     }
                 }
-            } catch (Exception están) {
+            } catch (Exception ignored) {
 
             }
 
@@ -313,16 +313,16 @@ public final class NavigationScreen extends Screen {
 
                             // An empty roadName means no road name is shown.
                             if (GlobalState.roadName.length() > 0) {
-                                String lang = GlobalState.roadName;
+                                String road = GlobalState.roadName;
 
                                 {
                                     Locale locale = Locale.ROOT;
                                     // Locale.ROOT keeps the upper-casing the same whatever the
                                     // device locale is.
-                                    lang = lang.toUpperCase((Locale) locale);
+                                    road = road.toUpperCase(locale);
                                 }
 
-                                validdd = CarText.create((String) lang);
+                                validdd = CarText.create(road);
                                 u = CarTextRules.ROAD_NAME;
                                 u.validate(validdd);
                             } else {
