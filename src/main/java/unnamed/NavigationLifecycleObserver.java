@@ -13,7 +13,6 @@ public final class NavigationLifecycleObserver implements DefaultLifecycleObserv
 
    @Override
    public final void onCreate(final LifecycleOwner lifecycleOwner) {
-      final FlutterMethodChannel hostActivity = GlobalState.hostActivity;
       final RenderTask navigationListener = this.host.navigationListener;
       navigationListener.getClass();
       // The same listener object must still be on the host at destroy, so remove() can find it.
@@ -22,7 +21,6 @@ public final class NavigationLifecycleObserver implements DefaultLifecycleObserv
 
    @Override
    public final void onDestroy(final LifecycleOwner lifecycleOwner) {
-      final FlutterMethodChannel hostActivity = GlobalState.hostActivity;
       final NavigationScreen host = this.host;
       final RenderTask navigationListener = host.navigationListener;
       navigationListener.getClass();

@@ -105,7 +105,7 @@ public final class NavigationScreen extends Screen {
                     // error.
                     if (manager.isNavigating) {
                     } else if (manager.navigationManagerCallback == null) {
-                        CallbackDispatcher.throwIllegalState((String) "No callback has been set");
+                        CallbackDispatcher.throwIllegalState("No callback has been set");
                     } else {
                         manager.isNavigating = true;
                         manager.hostDispatcher.dispatch("navigation", "navigationStarted", new CallbackDispatcher(21));
@@ -292,11 +292,11 @@ public final class NavigationScreen extends Screen {
                             exitNumber = 1;
 
                         if (!Maneuver.isValidTypeWithExitNumber(type)) {
-                            CallbackDispatcher.throwIllegalArgument((String) "Maneuver does not include roundaboutExitNumber");
+                            CallbackDispatcher.throwIllegalArgument("Maneuver does not include roundaboutExitNumber");
                             return null;
                         } else {
                               if (exitNumber < 1) {
-                                    CallbackDispatcher.throwIllegalArgument((String) "Maneuver must include a valid exit number");
+                                    CallbackDispatcher.throwIllegalArgument("Maneuver must include a valid exit number");
                                     return null;
                              } else d = exitNumber;
 
@@ -347,11 +347,11 @@ public final class NavigationScreen extends Screen {
 
 
                             } else {
-                            CallbackDispatcher.throwIllegalArgument((String) "Maneuver missing roundaboutExitAngle");
+                            CallbackDispatcher.throwIllegalArgument("Maneuver missing roundaboutExitAngle");
                             return null;
                         }
                     } else {
-                        CallbackDispatcher.throwIllegalArgument((String) "Maneuver missing roundaboutExitNumber");
+                        CallbackDispatcher.throwIllegalArgument("Maneuver missing roundaboutExitNumber");
                         return null;
                     }
                 }

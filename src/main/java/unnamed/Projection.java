@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 
@@ -27,12 +28,12 @@ public final class Projection {
     }
 
     public static Paint strokePaint(float width) {
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(width);
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStrokeJoin(Paint.Join.ROUND);
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         return paint;
     }
 
@@ -41,9 +42,9 @@ public final class Projection {
      * straight up).
      */
     public static void drawArrowHead(Canvas canvas, float x, float y, float angle) {
-        Paint paint = new Paint(1);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
         Path path = new Path();
         path.moveTo(x, y);
         path.lineTo(x - 16.0F, y + 22.0F);

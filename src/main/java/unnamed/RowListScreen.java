@@ -100,7 +100,6 @@ public abstract class RowListScreen extends Screen {
     }
 
     public void openRound(String roundCode, Map extras) {
-        FlutterMethodChannel activity = GlobalState.hostActivity;
         MessageCallback callback = new MessageCallback(4, this);
         FlutterMethodChannel hostActivity = GlobalState.hostActivity;
         if (hostActivity == null) {
