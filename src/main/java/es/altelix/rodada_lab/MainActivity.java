@@ -540,15 +540,15 @@ public final class MainActivity extends FlutterActivity {
 
     public static void handleMethodCall(MainActivity activity, MethodCall call, MethodResult result) {
         try {
-            String str = call.method;
-            if (str != null) {
+            String method = call.method;
+            if (method != null) {
                 // Dispatches on String.hashCode() of the method name, and every case still checks
                 // equals() because different names can share a hash. A new method needs a case
                 // label equal to the exact hashCode of its name, or it falls through to
                 // notImplemented.
-                switch (str.hashCode()) {
+                switch (method.hashCode()) {
                     case -2138617194:
-                        if (str.equals("giroPantalla")) {
+                        if (method.equals("giroPantalla")) {
                             String modo = (String) call.argument("modo");
                             // Defaults to 10 (full sensor). "vertical" gives 7 (sensor portrait),
                             // "horizontal" gives 6 (sensor landscape) and "sistema" gives -1
@@ -582,14 +582,14 @@ public final class MainActivity extends FlutterActivity {
                         }
                         break;
                     case -2094797815:
-                        if (str.equals("llamarDirecto")) {
+                        if (method.equals("llamarDirecto")) {
                             String numero = (String) call.argument("numero");
                             result.success(VoiceCallUtils.callNumber(activity, numero != null ? numero : ""));
                             return;
                         }
                         break;
                     case -1783325891:
-                        if (str.equals("botonesRoadbook")) {
+                        if (method.equals("botonesRoadbook")) {
                             Object arguments2 = call.arguments;
                             // Any argument other than a Boolean turns roadbook mode off.
                             Boolean valorGeneral = arguments2 instanceof Boolean ? (Boolean) arguments2 : null;
@@ -612,7 +612,7 @@ public final class MainActivity extends FlutterActivity {
                         }
                         break;
                     case -1763084759:
-                        if (str.equals("modoAudio")) {
+                        if (method.equals("modoAudio")) {
                             Context applicationContext2 = activity.getApplicationContext();
                             int modo2 = 0;
                             try {
@@ -626,7 +626,7 @@ public final class MainActivity extends FlutterActivity {
                         }
                         break;
                     case -1676359719:
-                        if (str.equals("abrirInfoApp")) {
+                        if (method.equals("abrirInfoApp")) {
                             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + activity.getPackageName()));
                             boolean abierto = false;
                             try {
@@ -639,13 +639,13 @@ public final class MainActivity extends FlutterActivity {
                         }
                         break;
                     case -1551828944:
-                        if (str.equals("volumenMax")) {
+                        if (method.equals("volumenMax")) {
                             result.success(Boolean.valueOf(activity.raiseVolumeToMax()));
                             return;
                         }
                         break;
                     case -1524457117:
-                        if (str.equals("abrirInicioAutomatico")) {
+                        if (method.equals("abrirInicioAutomatico")) {
                             // Tries the MIUI autostart screen first, then app details. The first
                             // one that starts wins.
                             List<Intent> listOf = CollectionsKt.listOf(new Intent().setComponent(new ComponentName("com.miui.securitycenter", "com.miui.permcenter.autostart.AutoStartManagementActivity")), new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + activity.getPackageName())));
@@ -663,7 +663,7 @@ public final class MainActivity extends FlutterActivity {
                         }
                         break;
                     case -1500782525:
-                        if (str.equals("bateriaRoadbook")) {
+                        if (method.equals("bateriaRoadbook")) {
                             // A null receiver only returns the sticky BATTERY_CHANGED intent;
                             // nothing stays registered.
                             Intent bateria = activity.registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
@@ -684,7 +684,7 @@ public final class MainActivity extends FlutterActivity {
                         }
                         break;
                     case -1354850984:
-                        if (str.equals("colgar")) {
+                        if (method.equals("colgar")) {
                             Handler mainHandler = PhoneCallHelper.mainHandler;
                             Context applicationContext3 = activity.getApplicationContext();
                             result.success(PhoneCallHelper.hangUp(applicationContext3));
@@ -692,7 +692,7 @@ public final class MainActivity extends FlutterActivity {
                         }
                         break;
                     case -1327717812:
-                        if (str.equals("llamarContacto")) {
+                        if (method.equals("llamarContacto")) {
                             Handler mainHandler = PhoneCallHelper.mainHandler;
                             String numero = (String) call.argument("numero");
                             result.success(PhoneCallHelper.monitorCallState(activity, numero != null ? numero : "", new ContactCallback(activity, 1)));
@@ -700,7 +700,7 @@ public final class MainActivity extends FlutterActivity {
                         }
                         break;
                     case -1067310595:
-                        if (str.equals("traffic")) {
+                        if (method.equals("traffic")) {
                             int uid = android.os.Process.myUid();
                             // TrafficStats returns -1 when the counts aren't available.
                             result.success(MapsKt.mapOf(new Pair<>("rx", Long.valueOf(TrafficStats.getUidRxBytes(uid))), new Pair<>("tx", Long.valueOf(TrafficStats.getUidTxBytes(uid)))));
@@ -708,7 +708,7 @@ public final class MainActivity extends FlutterActivity {
                         }
                         break;
                     case -1062807844:
-                        if (str.equals("musica")) {
+                        if (method.equals("musica")) {
                             Handler mainHandler = MusicHelper.mainHandler;
                             Object arguments = call.arguments;
                             String peticion = arguments instanceof String ? (String) arguments : null;
@@ -717,7 +717,7 @@ public final class MainActivity extends FlutterActivity {
                         }
                         break;
                     case -1043420897:
-                        if (str.equals("stopButtons")) {
+                        if (method.equals("stopButtons")) {
                             activity.buttonsActive = false;
                             if (!activity.roadbookMode) {
                                 // The session stays while roadbook mode still needs it.
@@ -728,7 +728,7 @@ public final class MainActivity extends FlutterActivity {
                         }
                         break;
                     case -1009772936:
-                        if (str.equals("guardarEnGaleria")) {
+                        if (method.equals("guardarEnGaleria")) {
                             String ruta = (String) call.argument("ruta");
                             if (ruta == null) {
                                 ruta = "";
@@ -746,7 +746,7 @@ public final class MainActivity extends FlutterActivity {
                         }
                         break;
                     case -987972807:
-                        if (str.equals("pitido")) {
+                        if (method.equals("pitido")) {
                             Object arguments3 = call.arguments;
                             // Accepts a bare Integer count or a Map with "veces" and "tono". It
                             // defaults to one beep.
@@ -767,7 +767,7 @@ public final class MainActivity extends FlutterActivity {
                         }
                         break;
                     case -688806454:
-                        if (str.equals("atenuar")) {
+                        if (method.equals("atenuar")) {
                             Context applicationContext5 = activity.getApplicationContext();
                             // Only Boolean.TRUE counts as true; null or any other type passes
                             // false.
@@ -776,14 +776,14 @@ public final class MainActivity extends FlutterActivity {
                         }
                         break;
                     case -576587514:
-                        if (str.equals("estadoEmergencia")) {
+                        if (method.equals("estadoEmergencia")) {
                             Context applicationContext6 = activity.getApplicationContext();
                             result.success(VoiceCallUtils.getPermissionsInfo(applicationContext6));
                             return;
                         }
                         break;
                     case -411129340:
-                        if (str.equals("contactos")) {
+                        if (method.equals("contactos")) {
                             Handler mainHandler = PhoneCallHelper.mainHandler;
                             Context applicationContext7 = activity.getApplicationContext();
                             result.success(PhoneCallHelper.readContacts(applicationContext7));
@@ -791,7 +791,7 @@ public final class MainActivity extends FlutterActivity {
                         }
                         break;
                     case -343662103:
-                        if (str.equals("brilloVentana")) {
+                        if (method.equals("brilloVentana")) {
                             Object arguments4 = call.arguments;
                             // Only a Double is taken, so an integer value such as 1 arrives as an
                             // Integer and ends up as -1.0.
@@ -803,20 +803,20 @@ public final class MainActivity extends FlutterActivity {
                         }
                         break;
                     case -186848754:
-                        if (str.equals("auriculares")) {
+                        if (method.equals("auriculares")) {
                             result.success(Boolean.valueOf(activity.hasHeadphones()));
                             return;
                         }
                         break;
                     case 59353343:
-                        if (str.equals("modoComunicacion")) {
+                        if (method.equals("modoComunicacion")) {
                             Context applicationContext8 = activity.getApplicationContext();
                             result.success(VoiceCallUtils.setCommunicationMode(applicationContext8, Intrinsics.areEqual(call.arguments, Boolean.TRUE)));
                             return;
                         }
                         break;
                     case 106905791:
-                        if (str.equals("startButtons")) {
+                        if (method.equals("startButtons")) {
                             activity.buttonsActive = true;
                             activity.startMediaSession();
                             result.success(true);
@@ -824,7 +824,7 @@ public final class MainActivity extends FlutterActivity {
                         }
                         break;
                     case 180878596:
-                        if (str.equals("lectorPantalla")) {
+                        if (method.equals("lectorPantalla")) {
                             Object systemService2 = activity.getSystemService("accessibility");
                             AccessibilityManager am = (AccessibilityManager) systemService2;
                             // Requires both accessibility and touch exploration to be on.
@@ -833,7 +833,7 @@ public final class MainActivity extends FlutterActivity {
                         }
                         break;
                     case 216752401:
-                        if (str.equals("accionPendiente")) {
+                        if (method.equals("accionPendiente")) {
                             // Read once: the value is cleared after it has been returned.
                             result.success(activity.pendingAction);
                             activity.pendingAction = null;
@@ -841,7 +841,7 @@ public final class MainActivity extends FlutterActivity {
                         }
                         break;
                     case 290449569:
-                        if (str.equals("abrirBateriaApp")) {
+                        if (method.equals("abrirBateriaApp")) {
                             // Tries the MIUI hidden-apps screen first, then app details. The first
                             // one that starts wins.
                             List<Intent> listOf2 = CollectionsKt.listOf(new Intent("miui.intent.action.HIDDEN_APPS_CONFIG_ACTIVITY").putExtra("package_name", activity.getPackageName()).putExtra("package_label", "Rodada"), new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + activity.getPackageName())));
@@ -859,7 +859,7 @@ public final class MainActivity extends FlutterActivity {
                         }
                         break;
                     case 300824705:
-                        if (str.equals("spotifyInstalado")) {
+                        if (method.equals("spotifyInstalado")) {
                             Handler mainHandler = MusicHelper.mainHandler;
                             boolean instalado;
                             try {
@@ -873,7 +873,7 @@ public final class MainActivity extends FlutterActivity {
                         }
                         break;
                     case 420673131:
-                        if (str.equals("comprobarLlamada")) {
+                        if (method.equals("comprobarLlamada")) {
                             Context applicationContext9 = activity.getApplicationContext();
                             Integer num2 = (Integer) call.argument("segundos");
                             // Defaults to 15 s. For example, 15 sets the deadline to now plus
@@ -889,7 +889,7 @@ public final class MainActivity extends FlutterActivity {
                         }
                         break;
                     case 515393849:
-                        if (str.equals("pedirSuperponer")) {
+                        if (method.equals("pedirSuperponer")) {
                             try {
                                 activity.startActivity(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + activity.getPackageName())).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                             } catch (Exception e5) {
@@ -901,7 +901,7 @@ public final class MainActivity extends FlutterActivity {
                         }
                         break;
                     case 729224393:
-                        if (str.equals("motivosCierre")) {
+                        if (method.equals("motivosCierre")) {
                             // Below API 30, or without an ActivityManager, the answer is an empty
                             // list.
                             Object lista = CollectionsKt.emptyList();
@@ -949,7 +949,7 @@ public final class MainActivity extends FlutterActivity {
                         }
                         break;
                     case 810064677:
-                        if (str.equals("encenderPantalla")) {
+                        if (method.equals("encenderPantalla")) {
                             Integer num3 = (Integer) call.argument("segundos");
                             int segundos2 = num3 != null ? num3.intValue() : 25;
                             try {
@@ -979,7 +979,7 @@ public final class MainActivity extends FlutterActivity {
                         }
                         break;
                     case 1016675276:
-                        if (str.equals("enviarSms")) {
+                        if (method.equals("enviarSms")) {
                             Context applicationContext10 = activity.getApplicationContext();
                             String str11 = (String) call.argument("numero");
                             if (str11 == null) {
@@ -1058,7 +1058,7 @@ public final class MainActivity extends FlutterActivity {
                         }
                         break;
                     case 1072546279:
-                        if (str.equals("volumenRestaurar")) {
+                        if (method.equals("volumenRestaurar")) {
                             try {
                                 // Restores only when a level was saved.
                                 if (activity.savedVolume >= 0) {
@@ -1074,7 +1074,7 @@ public final class MainActivity extends FlutterActivity {
                         }
                         break;
                     case 1214883625:
-                        if (str.equals("infoMovil")) {
+                        if (method.equals("infoMovil")) {
                             ActivityManager.MemoryInfo memoria = new ActivityManager.MemoryInfo();
                             try {
                                 Object systemService5 = activity.getSystemService("activity");
@@ -1089,14 +1089,14 @@ public final class MainActivity extends FlutterActivity {
                         }
                         break;
                     case 1318015789:
-                        if (str.equals("segundoPlano")) {
+                        if (method.equals("segundoPlano")) {
                             activity.moveTaskToBack(true);
                             result.success(true);
                             return;
                         }
                         break;
                     case 1329157789:
-                        if (str.equals("microCasco")) {
+                        if (method.equals("microCasco")) {
                             Object arguments5 = call.arguments;
                             boolean esMapa = arguments5 instanceof Map;
                             // Accepts a bare Boolean or a Map with "abrir", "tope" (default 2500)
@@ -1115,7 +1115,7 @@ public final class MainActivity extends FlutterActivity {
                         }
                         break;
                     case 1334977947:
-                        if (str.equals("compartirEnApp")) {
+                        if (method.equals("compartirEnApp")) {
                             String ruta = (String) call.argument("ruta");
                             if (ruta == null) {
                                 ruta = "";
@@ -1160,7 +1160,7 @@ public final class MainActivity extends FlutterActivity {
                         }
                         break;
                     case 1511936467:
-                        if (str.equals("abrirPermisosXiaomi")) {
+                        if (method.equals("abrirPermisosXiaomi")) {
                             String packageName = activity.getPackageName();
                             // Tries three MIUI permission editors in order; app details is the
                             // fallback below.
@@ -1189,7 +1189,7 @@ public final class MainActivity extends FlutterActivity {
                         }
                         break;
                     case 1512764708:
-                        if (str.equals("pantallaModo")) {
+                        if (method.equals("pantallaModo")) {
                             Boolean bool2 = (Boolean) call.argument("sobreBloqueo");
                             boolean sobreBloqueo = bool2 != null ? bool2.booleanValue() : false;
                             Boolean bool3 = (Boolean) call.argument("mantener");
@@ -1203,7 +1203,7 @@ public final class MainActivity extends FlutterActivity {
                         }
                         break;
                     case 1533227785:
-                        if (str.equals("esXiaomi")) {
+                        if (method.equals("esXiaomi")) {
                             List<String> listOf4 = CollectionsKt.listOf("xiaomi", "redmi", "poco");
                             String fabricante = Build.MANUFACTURER;
                             // Locale.ROOT keeps the lowercasing independent of the device
@@ -1214,7 +1214,7 @@ public final class MainActivity extends FlutterActivity {
                         }
                         break;
                     case 1546005748:
-                        if (str.equals("modoNormal")) {
+                        if (method.equals("modoNormal")) {
                             int modoFinal = -1;
                             try {
                                 Object systemService6 = activity.getSystemService("audio");
@@ -1237,7 +1237,7 @@ public final class MainActivity extends FlutterActivity {
                         }
                         break;
                     case 1616996794:
-                        if (str.equals("musicaSuena")) {
+                        if (method.equals("musicaSuena")) {
                             Handler mainHandler = MusicHelper.mainHandler;
                             boolean suena = false;
                             try {
@@ -1250,7 +1250,7 @@ public final class MainActivity extends FlutterActivity {
                         }
                         break;
                     case 1799181168:
-                        if (str.equals("musicaDeOtraApp")) {
+                        if (method.equals("musicaDeOtraApp")) {
                             Handler mainHandler = MusicHelper.mainHandler;
                             boolean suena2 = false;
                             try {
@@ -1279,20 +1279,20 @@ public final class MainActivity extends FlutterActivity {
                         }
                         break;
                     case 1963105026:
-                        if (str.equals("puedeSuperponer")) {
+                        if (method.equals("puedeSuperponer")) {
                             result.success(Boolean.valueOf(Settings.canDrawOverlays(activity)));
                             return;
                         }
                         break;
                     case 1997959214:
-                        if (str.equals("pantallaEncendida")) {
+                        if (method.equals("pantallaEncendida")) {
                             Object systemService10 = activity.getSystemService("power");
                             result.success(Boolean.valueOf(((PowerManager) systemService10).isInteractive()));
                             return;
                         }
                         break;
                     case 2097331787:
-                        if (str.equals("roadbookVolumen")) {
+                        if (method.equals("roadbookVolumen")) {
                             Object arguments6 = call.arguments;
                             Boolean valorGeneral2 = arguments6 instanceof Boolean ? (Boolean) arguments6 : null;
                             // Any argument other than a Boolean turns it off.
@@ -1302,7 +1302,7 @@ public final class MainActivity extends FlutterActivity {
                         }
                         break;
                     case 2135026838:
-                        if (str.equals("falloJava")) {
+                        if (method.equals("falloJava")) {
                             File fallo = new File(activity.getFilesDir(), "fallo_java.txt");
                             if (fallo.exists()) {
                                 InputStreamReader lector = new InputStreamReader(new FileInputStream(fallo), Charsets.UTF_8);
