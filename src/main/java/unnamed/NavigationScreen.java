@@ -280,7 +280,7 @@ public final class NavigationScreen extends Screen {
                         }
                     }
 
-                    IconCompat icon = IconCompat.d(bitmap);
+                    IconCompat icon = IconCompat.createWithBitmap(bitmap);
                     CarIconRules.MANEUVER.validateIcon(icon);
                     CarIcon canvasIcon = new CarIcon(icon, (CarColor)null, 1);
 

@@ -77,6 +77,6 @@ public final class Projection {
                 canvas.drawLine(72.0F, 48.0F, 88.0F, 48.0F, paint);
                 break;
         }
-        return new CarIcon(IconCompat.d(bitmap), (CarColor) null, CarIcon.TYPE_CUSTOM);
+        return new CarIcon(IconCompat.createWithBitmap(bitmap), (CarColor) null, CarIcon.TYPE_CUSTOM);
     }
 }

@@ -15,7 +15,7 @@ public final class CarAppBinder extends Binder {
 
     /** onAppCreate: the host must pass the service's validator, then a session is created and started. */
     public CarHost connect(String hostPackage, Intent intent) {
-        HostValidator validator = service.a();
+        HostValidator validator = service.createHostValidator();
         if (validator == null || !validator.isValidHost(hostPackage)) {
             throw new SecurityException("Unknown calling host: " + hostPackage);
         }

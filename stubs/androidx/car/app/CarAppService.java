@@ -1,4 +1,4 @@
-// Stand-in for androidx.car.app.CarAppService: the host binds it, checks itself with a() and opens sessions from b().
+// Stand-in for androidx.car.app.CarAppService: the host binds it, checks itself with createHostValidator() and opens sessions from onCreateSession().
 package androidx.car.app;
 
 import android.app.Service;
@@ -9,11 +9,9 @@ import unnamed.HostValidator;
 import unnamed.SessionFactory;
 
 public abstract class CarAppService extends Service {
-    /** createHostValidator */
-    public abstract HostValidator a();
+    public abstract HostValidator createHostValidator();
 
-    /** onCreateSession */
-    public abstract SessionFactory b();
+    public abstract SessionFactory onCreateSession();
 
     @Override
     public IBinder onBind(Intent intent) {

@@ -36,7 +36,7 @@ public final class CarHost implements IAppHost, INavigationHost, IConstraintHost
     }
 
     void start(Intent intent) {
-        session = service.b();
+        session = service.onCreateSession();
         HostDispatcher dispatcher = new HostDispatcher();
         dispatcher.hosts.put("app", this);
         dispatcher.hosts.put("navigation", this);

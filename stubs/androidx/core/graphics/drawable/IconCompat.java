@@ -1,4 +1,4 @@
-// Stand-in for androidx.core.graphics.drawable.IconCompat: an icon made from a bitmap (d = createWithBitmap).
+// Stand-in for androidx.core.graphics.drawable.IconCompat: an icon made from a bitmap.
 package androidx.core.graphics.drawable;
 
 import android.graphics.Bitmap;
@@ -10,7 +10,7 @@ public final class IconCompat {
         this.bitmap = bitmap;
     }
 
-    public static IconCompat d(Bitmap bitmap) {
+    public static IconCompat createWithBitmap(Bitmap bitmap) {
         if (bitmap == null) {
             throw new NullPointerException("Bitmap must not be null.");
         }

@@ -26,12 +26,12 @@ public final class RodadaCarService extends CarAppService {
      * Returns a new DefaultSessionFactory on every call.
      */
     @Override
-    public final SessionFactory b() {
+    public final SessionFactory onCreateSession() {
         return new DefaultSessionFactory();
     }
 
     @Override
-    public final HostValidator a() {
+    public final HostValidator createHostValidator() {
         // Compilación depurable: se acepta cualquier host.
         if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             return HostValidator.ALLOW_ALL;
