@@ -20,10 +20,10 @@ import java.util.List;
  */
 public final class AudioFolderHelper {
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public static EventSink2 callback;
+    public static DeferredReply callback;
 
     private static MediaPlayer player;
-    private static EventSink2 playSink;
+    private static DeferredReply playSink;
     private static Runnable capTask;
 
     private AudioFolderHelper() {
@@ -66,8 +66,8 @@ public final class AudioFolderHelper {
      * once: "ok" after the last one, "fallo:" plus the exception's name when one cannot be played,
      * "parado" when stopAudio or a new playback ends it first.
      */
-    public static void play(Context context, List<Uri> uris, int index, long maxMs, EventSink2 sink) {
-        EventSink2 previous = playSink;
+    public static void play(Context context, List<Uri> uris, int index, long maxMs, DeferredReply sink) {
+        DeferredReply previous = playSink;
         release();
         if (previous != null && previous != sink) {
             previous.success("parado");
@@ -104,7 +104,7 @@ public final class AudioFolderHelper {
         }
     }
 
-    private static void fail(EventSink2 sink, String status) {
+    private static void fail(DeferredReply sink, String status) {
         release();
         playSink = null;
         sink.success(status);
@@ -112,7 +112,7 @@ public final class AudioFolderHelper {
 
     /** Stops playback and answers the pending playback call with "parado". */
     public static void stopAudio() {
-        EventSink2 sink = playSink;
+        DeferredReply sink = playSink;
         playSink = null;
         release();
         if (sink != null) {

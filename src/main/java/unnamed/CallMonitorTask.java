@@ -10,11 +10,11 @@ import android.os.Handler;
 public final class CallMonitorTask implements Runnable {
     public final int kind;
     public final Context context;
-    public final EventSink2 sink;
+    public final DeferredReply sink;
     public final long deadline;
     public final Handler handler;
 
-    public CallMonitorTask(Context context, EventSink2 sink, long deadline, Handler handler, int kind) {
+    public CallMonitorTask(Context context, DeferredReply sink, long deadline, Handler handler, int kind) {
         this.kind = kind;
         this.context = context;
         this.sink = sink;

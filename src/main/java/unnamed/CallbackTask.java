@@ -84,7 +84,7 @@ public final class CallbackTask implements Runnable {
                (ReceiverState)this.target,
                (Context)this.firstArg,
                (ReceiverHolder)this.secondArg,
-               (EventSink2)this.thirdArg,
+               (DeferredReply)this.thirdArg,
                "sin_respuesta"
             );
             return;

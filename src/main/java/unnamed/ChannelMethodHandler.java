@@ -376,8 +376,8 @@ public final class ChannelMethodHandler implements CallHandler {
                             // AudioFolderHelper.callback, and this method returns without
                             // answering. Only when the picker cannot be started is the callback
                             // cleared and false answered here.
-                            EventSink2 eventSink2 = new EventSink2(result, 2);
-                            AudioFolderHelper.callback = eventSink2;
+                            DeferredReply reply = new DeferredReply(result, 2);
+                            AudioFolderHelper.callback = reply;
                             try {
                                 // EXTRA_INITIAL_URI only sets where the tree picker opens; the
                                 // user may choose any folder.
@@ -388,7 +388,7 @@ public final class ChannelMethodHandler implements CallHandler {
                                 return;
                             } catch (Exception unused4) {
                                 AudioFolderHelper.callback = null;
-                                eventSink2.success(Boolean.FALSE);
+                                reply.success(Boolean.FALSE);
                                 return;
                             }
                         }
@@ -419,7 +419,7 @@ public final class ChannelMethodHandler implements CallHandler {
                                 number3 = 180000;
                             }
                             long maxMs = number3.longValue();
-                            EventSink2 sink = new EventSink2(result, 3);
+                            DeferredReply sink = new DeferredReply(result, 3);
                             // Without a granted folder the reply is "sin_permiso", and nothing is
                             // listed.
                             if (AudioFolderHelper.folderUri(applicationContext6) == null) {

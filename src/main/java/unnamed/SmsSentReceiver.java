@@ -16,9 +16,9 @@ public final class SmsSentReceiver extends BroadcastReceiver {
     public final ReceiverState terminado;
     public final Context ctx;
     public final ReceiverHolder receptor;
-    public final EventSink2 evento;
+    public final DeferredReply evento;
 
-    public SmsSentReceiver(ReceiverHolder estado, PartCounter recibidos, PartCounter partes, ReceiverState terminado, Context ctx, ReceiverHolder receptor, EventSink2 evento) {
+    public SmsSentReceiver(ReceiverHolder estado, PartCounter recibidos, PartCounter partes, ReceiverState terminado, Context ctx, ReceiverHolder receptor, DeferredReply evento) {
         this.estado = estado;
         this.recibidos = recibidos;
         this.partes = partes;

@@ -197,7 +197,7 @@ public abstract class VoiceCallUtils {
     }
 
     // Polls every 500 ms until a call is in progress or the deadline has passed.
-    public static final void checkCallStarted(Context context, EventSink2 sink, long deadline, Handler handler) {
+    public static final void checkCallStarted(Context context, DeferredReply sink, long deadline, Handler handler) {
         // Audio mode is checked first because it needs no permission. TelecomManager is asked only
         // when READ_PHONE_STATE is granted.
         boolean enLlamada = false;
@@ -254,7 +254,7 @@ public abstract class VoiceCallUtils {
      * Runs at most once per state: later calls return before unregistering or sending. A failed
      * unregister is swallowed so the result is still sent.
      */
-    public static final void finishReceiver(ReceiverState state, Context context, ReceiverHolder holder, EventSink2 sink, String resultado) {
+    public static final void finishReceiver(ReceiverState state, Context context, ReceiverHolder holder, DeferredReply sink, String resultado) {
         if (state.value) return;
         state.value = true;
         try {

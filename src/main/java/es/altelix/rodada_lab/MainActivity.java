@@ -78,7 +78,7 @@ import unnamed.ForegroundService;
 import unnamed.BrightnessTask;
 import unnamed.MethodResult;
 import unnamed.NotificationBuilder;
-import unnamed.EventSink2;
+import unnamed.DeferredReply;
 import unnamed.PlaybackCallback;
 import unnamed.ContactCallback;
 import unnamed.FileUriProvider;
@@ -428,7 +428,7 @@ public final class MainActivity extends FlutterActivity {
         Context applicationContext = getApplicationContext();
         // -1 is RESULT_OK.
         boolean concedido = resultCode == -1;
-        EventSink2 callback = AudioFolderHelper.callback;
+        DeferredReply callback = AudioFolderHelper.callback;
         if (callback == null) {
             return;
         }
@@ -879,7 +879,7 @@ public final class MainActivity extends FlutterActivity {
                             // Defaults to 15 s. For example, 15 sets the deadline to now plus
                             // 15000 ms, 0 gives 1000 ms and 120 gives 60000 ms.
                             int segundos = num2 != null ? num2.intValue() : 15;
-                            EventSink2 evento = new EventSink2(result, 1);
+                            DeferredReply evento = new DeferredReply(result, 1);
                             Handler monitorHandler = new Handler(Looper.getMainLooper());
                             Context monitorContext = applicationContext9.getApplicationContext();
                             // Checks the call state until the deadline, clamped to 1..60 seconds.
@@ -990,7 +990,7 @@ public final class MainActivity extends FlutterActivity {
                             if (texto == null) {
                                 texto = "";
                             }
-                            EventSink2 evento = new EventSink2(result, 0);
+                            DeferredReply evento = new DeferredReply(result, 0);
                             String dest = VoiceCallUtils.normalizePhoneNumber(numero2);
                             // Fewer than 3 characters after normalizing counts as no number. It
                             // reports "sin_numero" before any receiver is registered.

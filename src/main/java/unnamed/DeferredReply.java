@@ -6,12 +6,12 @@ package unnamed;
  * way. report and success are the same operation, and only the first value is sent, because a
  * method call can be answered once.
  */
-public final class EventSink2 {
+public final class DeferredReply {
     public final int kind;
     public final ResultSink result;
     public boolean answered;
 
-    public EventSink2(ResultSink result, int kind) {
+    public DeferredReply(ResultSink result, int kind) {
         this.kind = kind;
         this.result = result;
     }
