@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Set;
 
-public final class InstanceRequest implements EventListener2 {
+public final class InstanceRequest implements BackEventListener {
     public boolean attached;
     public final ApiClient client;
     public Set key;

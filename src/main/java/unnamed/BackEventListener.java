@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Receives one back event per accept call.
  */
-public interface EventListener2 {
+public interface BackEventListener {
    void accept(BackEventCompat event);
 }
