@@ -37,6 +37,8 @@ import android.view.RoundedCorner;
 
 import es.altelix.rodada_lab.MainActivity;
 
+import kotlin.jvm.functions.Function0;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -273,8 +275,8 @@ public abstract class VoiceCallUtils {
      * Returns true once cond holds, or false when timeoutMs has passed since t0 on the
      * elapsedRealtime clock. Time the caller spent before this call counts against the timeout.
      */
-    public static boolean waitForCondition(AudioManager am, long t0, int timeoutMs, Function0 cond) throws InterruptedException {
-        if ((Boolean) cond.invoke()) return true;
+    public static boolean waitForCondition(AudioManager am, long t0, int timeoutMs, Function0<Boolean> cond) throws InterruptedException {
+        if (cond.invoke()) return true;
         Semaphore semaforo = new Semaphore(0);
         // The listener runs on its own thread. The executor is shut down in finally so that thread
         // never outlives the wait.
@@ -291,7 +293,7 @@ public abstract class VoiceCallUtils {
             }
         }
         try {
-            while (!(Boolean) cond.invoke()) {
+            while (!cond.invoke()) {
                 long restantes = timeoutMs - (SystemClock.elapsedRealtime() - t0);
                 if (restantes <= 0) return false;
                 // For example, with 3000 ms allowed and 2980 ms gone, this waits at most 20 ms. A
@@ -361,7 +363,7 @@ public abstract class VoiceCallUtils {
             case RoundedCorner.POSITION_TOP_LEFT:
                 mapped = 0;
                 break;
-            case 1:
+            case RoundedCorner.POSITION_TOP_RIGHT:
                 mapped = 1;
                 break;
             case RoundedCorner.POSITION_BOTTOM_RIGHT:
@@ -371,7 +373,7 @@ public abstract class VoiceCallUtils {
                 mapped = 3;
                 break;
             default:
-                CallbackDispatcher.throwIllegalArgument(TextUtil.concat(rcorner.getPosition(), "Invalid position: "));
+                CallbackDispatcher.throwIllegalArgument("Invalid position: " + rcorner.getPosition());
                 return null;
         }
         int radius = rcorner.getRadius();
