@@ -96,7 +96,7 @@ public abstract class VoiceCallUtils {
                     String comm = "";
                     // From API 31 the route is read directly. Older versions can only report
                     // whether SCO is on, so any other route gives "".
-                    if (android.os.Build.VERSION.SDK_INT >= 31) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                         AudioDeviceInfo cd = audioManager.getCommunicationDevice();
                         if (cd != null) {
                             String label = deviceTypeName(cd.getType());
@@ -162,7 +162,7 @@ public abstract class VoiceCallUtils {
         try {
             if (conceder) {
                 int resultado;
-                if (android.os.Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     // Kept in a field because abandoning focus on API 26+ needs this same request
                     // object.
                     focusRequest = new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK)
@@ -183,7 +183,7 @@ public abstract class VoiceCallUtils {
                 audioFocusGranted = (resultado == AudioManager.AUDIOFOCUS_REQUEST_GRANTED);
                 return audioFocusGranted;
             } else {
-                if (android.os.Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     if (focusRequest != null) am.abandonAudioFocusRequest(focusRequest);
                     focusRequest = null;
                 } else {
@@ -243,7 +243,7 @@ public abstract class VoiceCallUtils {
             } else {
                 // The communication device is cleared before leaving communication mode so the
                 // route does not stay pinned. Other modes are left as they are.
-                if (android.os.Build.VERSION.SDK_INT >= 31) am.clearCommunicationDevice();
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) am.clearCommunicationDevice();
                 if (am.getMode() == AudioManager.MODE_IN_COMMUNICATION) am.setMode(AudioManager.MODE_NORMAL);
             }
             return am.getMode();
@@ -282,7 +282,7 @@ public abstract class VoiceCallUtils {
         // never outlives the wait.
         ExecutorService listenerExecutor = Executors.newSingleThreadExecutor();
         AudioManager.OnCommunicationDeviceChangedListener listener = null;
-        if (android.os.Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             try {
                 // From API 31 a route change wakes the wait early. Otherwise cond is re-checked
                 // every 50 ms.
@@ -303,7 +303,7 @@ public abstract class VoiceCallUtils {
             return true;
         } finally {
             // Removal sits in finally so the timeout return also unregisters the listener.
-            if (android.os.Build.VERSION.SDK_INT >= 31 && listener != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && listener != null) {
                 try {
                     am.removeOnCommunicationDeviceChangedListener(listener);
                 } catch (Exception ignored) {
@@ -349,11 +349,11 @@ public abstract class VoiceCallUtils {
         }
     }
 
-    public static RoundedCornerInfo getRoundedCornerInfo(Display view, int position) {
+    public static RoundedCornerInfo getRoundedCornerInfo(Display display, int position) {
         // Returns null below API 31, or when the display has no rounded corner at that position.
         if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.S) return null;
 
-        RoundedCorner rcorner = view.getRoundedCorner(position);
+        RoundedCorner rcorner = display.getRoundedCorner(position);
         if (rcorner == null) return null;
 
         int mapped;
@@ -456,7 +456,7 @@ public abstract class VoiceCallUtils {
      * Always null below API 31.
      */
     public static AudioDeviceInfo findBluetoothScoDevice(AudioManager audioManager) {
-        if (android.os.Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             for (AudioDeviceInfo d : audioManager.getAvailableCommunicationDevices()) {
                 if (d.getType() == AudioDeviceInfo.TYPE_BLUETOOTH_SCO) return d;
             }
@@ -488,14 +488,14 @@ public abstract class VoiceCallUtils {
             if (audioManager.getMode() == AudioManager.MODE_RINGTONE || audioManager.getMode() == AudioManager.MODE_IN_CALL)
                 return -2;
             if (isScoActive(context, audioManager)) return 0;
-            boolean pedido = false, pre2s = false, iniciada = false;
-            if (android.os.Build.VERSION.SDK_INT >= 31) {
+            boolean pedido = false, reconocimientoPrevio = false, iniciada = false;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 AudioDeviceInfo coche = findBluetoothScoDevice(audioManager);
                 // With no SCO device listed, starting voice recognition on the headset should make
                 // it open SCO. The wait for the device shares the same timeout, counted from t0.
                 if (coche == null && connectBluetoothHeadset(context)) {
                     pedido = true;
-                    pre2s = true;
+                    reconocimientoPrevio = true;
                     // Set before waiting so that a stop issued meanwhile tears the route down.
                     scoStarting = true;
                     waitForCondition(audioManager, t0, timeoutMs, () -> findBluetoothScoDevice(audioManager) != null);
@@ -527,7 +527,7 @@ public abstract class VoiceCallUtils {
                 if (pedido) stopVoiceSco(audioManager);
                 if (audioManager.getMode() == AudioManager.MODE_IN_COMMUNICATION)
                     audioManager.setMode(AudioManager.MODE_NORMAL);
-                return pre2s ? -3 : -1;
+                return reconocimientoPrevio ? -3 : -1;
             }
             scoStarting = true;
             // Only the time left after the headset wait remains. For example, with 4000 ms allowed
@@ -537,7 +537,7 @@ public abstract class VoiceCallUtils {
                 return -3;
             }
             // +10000 marks that voice recognition had to be started on the headset first
-            int transcurrido = (int) (SystemClock.elapsedRealtime() - t0) + (pre2s ? 10000 : 0);
+            int transcurrido = (int) (SystemClock.elapsedRealtime() - t0) + (reconocimientoPrevio ? 10000 : 0);
             if (beep) {
                 try {
                     // Played on the voice-call stream so the beep goes over SCO. The 200 ms sleep
@@ -563,7 +563,7 @@ public abstract class VoiceCallUtils {
     public static boolean connectBluetoothHeadset(Context context) {
         if (headset == null) {
             try {
-                if (android.os.Build.VERSION.SDK_INT < 31 ||
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S ||
                         context.checkSelfPermission(Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED) {
                     Object servicio = context.getSystemService(Context.BLUETOOTH_SERVICE);
                     BluetoothManager manager = servicio instanceof BluetoothManager ? (BluetoothManager) servicio : null;
@@ -602,7 +602,7 @@ public abstract class VoiceCallUtils {
      * none has been sent yet, the result is false.
      */
     public static boolean isScoActive(Context context, AudioManager audioManager) {
-        if (android.os.Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             AudioDeviceInfo cd = audioManager.getCommunicationDevice();
             return cd != null && cd.getType() == AudioDeviceInfo.TYPE_BLUETOOTH_SCO;
         }
@@ -618,7 +618,7 @@ public abstract class VoiceCallUtils {
         // Cleared first, so even when the audio calls below throw, later stop requests return 0.
         scoStarting = false;
         try {
-            if (android.os.Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 audioManager.clearCommunicationDevice();
             } else {
             //noinspection deprecation
@@ -693,7 +693,7 @@ public abstract class VoiceCallUtils {
         if (type == AudioDeviceInfo.TYPE_BLUETOOTH_SCO) return "sco";
         if (type == AudioDeviceInfo.TYPE_BLUETOOTH_A2DP) return "a2dp";
         if (type == AudioDeviceInfo.TYPE_WIRED_HEADSET || type == AudioDeviceInfo.TYPE_WIRED_HEADPHONES || type == AudioDeviceInfo.TYPE_USB_HEADSET) return "cable";
-        if (android.os.Build.VERSION.SDK_INT >= 31 && (type == AudioDeviceInfo.TYPE_BLE_HEADSET || type == AudioDeviceInfo.TYPE_BLE_SPEAKER)) return "ble";
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && (type == AudioDeviceInfo.TYPE_BLE_HEADSET || type == AudioDeviceInfo.TYPE_BLE_SPEAKER)) return "ble";
         return null;
     }
 
