@@ -30,11 +30,11 @@ public final class MainThreadExecutor implements Executor {
         // Both modes post the same way; mode only records which constructor built this executor.
         switch (mode) {
             case 0: {
-                ((MainHandler) mainThreadHandler).post(runnable);
+                mainThreadHandler.post(runnable);
                 return;
             }
             default: {
-                ((MainHandler) mainThreadHandler).post(runnable);
+                mainThreadHandler.post(runnable);
                 return;
             }
         }
