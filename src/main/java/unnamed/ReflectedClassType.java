@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import java.lang.reflect.Type;
 import java.util.Collection;
 
@@ -23,6 +25,6 @@ public final class ReflectedClassType extends TypeWithAnnotations {
      */
     @Override
     public Collection getAnnotations() {
-        return CollectionUtils.EMPTY;
+        return CollectionsKt.emptyList();
     }
 }
