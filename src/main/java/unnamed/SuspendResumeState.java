@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class SuspendResumeState extends ContinuationBase {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendResumeState extends ContinuationImpl {
    public Object result;
    public int label;
    public final StateMachine owner;
 
-   public SuspendResumeState(StateMachine owner, ContinuationBase completion) {
+   public SuspendResumeState(StateMachine owner, Continuation<Object> completion) {
       super(completion);
       this.owner = owner;
    }
