@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import java.util.ArrayList;
@@ -29,9 +30,8 @@ public final class PickResultTask implements Runnable {
         PickerCallback callback = this.callback;
         switch (action) {
             case 0:
-                // resultCode -1 is Activity.RESULT_OK; a cancel or a missing intent ends with a
-                // null success, not an error.
-                if (resultCode != -1 || data == null) {
+                // A cancel or a missing intent ends with a null success, not an error.
+                if (resultCode != Activity.RESULT_OK || data == null) {
                     callback.finishWithSuccess(null);
                 } else {
                     ArrayList list = callback.collectPickedMedia(data, false);
@@ -45,7 +45,7 @@ public final class PickResultTask implements Runnable {
                 }
                 return;
             case 1:
-                if (resultCode != -1 || data == null) {
+                if (resultCode != Activity.RESULT_OK || data == null) {
                     callback.finishWithSuccess(null);
                 } else {
                     ArrayList list = callback.collectPickedMedia(data, false);
@@ -57,7 +57,7 @@ public final class PickResultTask implements Runnable {
                 }
                 return;
             case 2:
-                if (resultCode != -1 || data == null) {
+                if (resultCode != Activity.RESULT_OK || data == null) {
                     callback.finishWithSuccess(null);
                 } else {
                     ArrayList list = callback.collectPickedMedia(data, false);
@@ -69,7 +69,7 @@ public final class PickResultTask implements Runnable {
                 }
                 return;
             case 3:
-                if (resultCode != -1 || data == null) {
+                if (resultCode != Activity.RESULT_OK || data == null) {
                     callback.finishWithSuccess(null);
                 } else {
                     // Only the mixed-media case passes true to collectPickedMedia.
@@ -84,7 +84,7 @@ public final class PickResultTask implements Runnable {
             // The single-video case reports just the first item's path; further items are dropped,
             // and a null or empty list is an error.
             default:
-                if (resultCode != -1 || data == null) {
+                if (resultCode != Activity.RESULT_OK || data == null) {
                     callback.finishWithSuccess(null);
                 } else {
                     ArrayList list = callback.collectPickedMedia(data, false);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -31,8 +32,7 @@ public final class SmsSentReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         int codigo = getResultCode();
-        // -1 is Activity.RESULT_OK.
-        if (codigo != -1 && "ok".equals(this.estado.value)) {
+        if (codigo != Activity.RESULT_OK && "ok".equals(this.estado.value)) {
             this.estado.value = "fallo:" + codigo;
         }
         this.recibidos.value++;
