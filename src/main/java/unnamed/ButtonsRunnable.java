@@ -24,7 +24,7 @@ public final class ButtonsRunnable implements Runnable {
         }
         MediaSession session = activity.mediaSession;
         if (session != null) {
-            session.setPlaybackState(new PlaybackState.Builder().setActions(567L).setState(3, 0L, 1.0f).build());
+            session.setPlaybackState(new PlaybackState.Builder().setActions(567L).setState(PlaybackState.STATE_PLAYING, 0L, 1.0f).build());
             session.setActive(true);
         }
         activity.handler.postDelayed(this, 5000L);

@@ -58,7 +58,7 @@ public final class GallerySaveTask implements Runnable {
         if (tipo == null) {
             tipo = this.esVideo ? "video/mp4" : "image/jpeg";
         }
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             // Before scoped storage: a plain copy into the public folder, then a media scan.
             try {
                 File destino = new File(new File(Environment.getExternalStoragePublicDirectory(carpeta), this.album), nombre);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.SearchManager;
+import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Handler;
@@ -39,7 +40,7 @@ public final class MusicHelper {
         mainHandler.postDelayed(() -> {
             boolean suena = false;
             try {
-                suena = ((AudioManager) activity.getSystemService("audio")).isMusicActive();
+                suena = ((AudioManager) activity.getSystemService(Context.AUDIO_SERVICE)).isMusicActive();
             } catch (Exception e) {
             }
             if (suena) {
