@@ -29,25 +29,25 @@ public final class LifecycleCallbackFragment extends Fragment implements Lifecyc
     }
 
     @Override
-    public final void dump(String str, FileDescriptor fileDescriptor, PrintWriter printWriter, String[] strArr) {
-        super.dump(str, fileDescriptor, printWriter, strArr);
+    public final void dump(String prefix, FileDescriptor fileDescriptor, PrintWriter printWriter, String[] args) {
+        super.dump(prefix, fileDescriptor, printWriter, args);
         Iterator<LifecycleCallback> iterator = this.callbacks.values().iterator();
 
         while(iterator.hasNext()) {
             LifecycleCallback lifecycleCallback = iterator.next();
             // The two-space prefix indents each callback's output under the fragment's own dump.
-            lifecycleCallback.dump("  ", fileDescriptor, printWriter, strArr);
+            lifecycleCallback.dump("  ", fileDescriptor, printWriter, args);
         }
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         Iterator<LifecycleCallback> iterator = this.callbacks.values().iterator();
 
         while(iterator.hasNext()) {
             LifecycleCallback lifecycleCallback = iterator.next();
-            lifecycleCallback.onActivityResult(i, i2, intent);
+            lifecycleCallback.onActivityResult(requestCode, resultCode, intent);
         }
 
     }
@@ -62,11 +62,11 @@ public final class LifecycleCallbackFragment extends Fragment implements Lifecyc
             LifecycleCallback lifecycleCallback = entry.getValue();
             // A callback gets null when there is no saved state or nothing was saved under its
             // key.
-            Bundle bundle2 = null;
+            Bundle savedState = null;
             if (bundle != null) {
-                bundle2 = bundle.getBundle(entry.getKey());
+                savedState = bundle.getBundle(entry.getKey());
             }
-            lifecycleCallback.onCreate(bundle2);
+            lifecycleCallback.onCreate(savedState);
         }
     }
 
@@ -105,9 +105,9 @@ public final class LifecycleCallbackFragment extends Fragment implements Lifecyc
             while(iterator.hasNext()) {
                 Map.Entry<String, LifecycleCallback> entry = iterator.next();
                 LifecycleCallback lifecycleCallback = entry.getValue();
-                Bundle bundle2 = new Bundle();
-                lifecycleCallback.onSaveInstanceState(bundle2);
-                bundle.putBundle(entry.getKey(), bundle2);
+                Bundle callbackState = new Bundle();
+                lifecycleCallback.onSaveInstanceState(callbackState);
+                bundle.putBundle(entry.getKey(), callbackState);
             }
         }
 
