@@ -15,34 +15,34 @@ public final class IpNetwork {
     // Parses "address" or "address/prefix"; without a prefix the full address length is used.
     public static IpNetwork parse(String input) throws ParseException {
         // The last slash separates the prefix from the address text.
-        int lastIndexOf = input.lastIndexOf('/');
-        String s1;
-        int parseInt;
-        if (lastIndexOf >= 0) {
-            s1 = input.substring(lastIndexOf + 1);
+        int slash = input.lastIndexOf('/');
+        String prefixText;
+        int prefix;
+        if (slash >= 0) {
+            prefixText = input.substring(slash + 1);
             try {
-                parseInt = Integer.parseInt(s1, 10);
+                prefix = Integer.parseInt(prefixText, 10);
             } catch (NumberFormatException e) {
-                throw new ParseException(Integer.class, s1, null, null);
+                throw new ParseException(Integer.class, prefixText, null, null);
             }
-            input = input.substring(0, lastIndexOf);
+            input = input.substring(0, slash);
         } else {
-            s1 = "";
+            prefixText = "";
             // -1 marks a missing prefix; it is replaced by the full address length below.
-            parseInt = -1;
+            prefix = -1;
         }
         InetAddress address = IpAddressParser.parseAddress(input);
-        int i;
+        int fullLength;
         // The full length is 32 bits for IPv4 and 128 for any other address.
         if (address instanceof Inet4Address) {
-            i = 32;
+            fullLength = 32;
         } else {
-            i = 128;
+            fullLength = 128;
         }
-        if (parseInt > i) {
-            throw new ParseException(IpNetwork.class, s1, "Invalid network mask", null);
+        if (prefix > fullLength) {
+            throw new ParseException(IpNetwork.class, prefixText, "Invalid network mask", null);
         }
-        int resolved = parseInt < 0 ? i : parseInt;
+        int resolved = prefix < 0 ? fullLength : prefix;
         return new IpNetwork(address, resolved);
     }
 
