@@ -7,9 +7,9 @@ public class MainHandler extends Handler {
     /**
      * The int does not change behavior. The handler always runs on the looper passed in.
      */
-    public MainHandler(Looper looper, int i) {
+    public MainHandler(Looper looper, int kind) {
         super(looper);
-        switch (i) {
+        switch (kind) {
             case 2:
                 Looper.getMainLooper();
                 break;

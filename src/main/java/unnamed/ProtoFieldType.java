@@ -16,7 +16,7 @@ public enum ProtoFieldType {
      */
     public final Object defaultValue;
 
-    ProtoFieldType(Object obj) {
-        this.defaultValue = obj;
+    ProtoFieldType(Object defaultValue) {
+        this.defaultValue = defaultValue;
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 public abstract class RequestBuilder extends TransitionOptions {
-    public abstract RequestBuilder setEnabled(boolean z);
+    public abstract RequestBuilder setEnabled(boolean enabled);
 
     public abstract RequestBuilder setHeaders(Annotations annotations);
 
