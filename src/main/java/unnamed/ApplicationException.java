@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.google.gson.JsonParseException;
+
 /**
- * Passes the message and cause forms straight to BaseException.
+ * Passes the message and cause forms straight to JsonParseException.
  */
-public final class ApplicationException extends BaseException {
+public final class ApplicationException extends JsonParseException {
    public ApplicationException(String message) {
       super(message);
    }
