@@ -35,14 +35,14 @@ public final class SeekableByteOrderedDataInputStream extends ByteOrderedDataInp
 		}
 		else
 		{
-			targetPosition -= (long) currentOffset;
+			targetPosition -= currentOffset;
 		}
 		skipFully((int) targetPosition);
 	}
 
-	public SeekableByteOrderedDataInputStream (byte[] bArr)
+	public SeekableByteOrderedDataInputStream (byte[] bytes)
 	{
-		super(bArr);
+		super(bytes);
 		stream.mark(Integer.MAX_VALUE);
 	}
 }
