@@ -18,7 +18,7 @@ public final class MediaCallback extends MediaSession.Callback {
 
     @Override
     public final boolean onMediaButtonEvent(Intent mediaButtonIntent) {
-        KeyEvent evento = (KeyEvent) mediaButtonIntent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
+        KeyEvent evento = mediaButtonIntent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
         if (evento == null) {
             return super.onMediaButtonEvent(mediaButtonIntent);
         }
