@@ -42,7 +42,7 @@ public interface KeyValueStore {
 
     void putAll(List pairs, KeyValueOptions options);
 
-    void putText(String key, String key2, KeyValueOptions options);
+    void putText(String key, String value, KeyValueOptions options);
 
     List queryList(List pairs, KeyValueOptions options);
 
