@@ -5,28 +5,28 @@ package unnamed;
  * and a missing Dart handler shows the hint to open the app.
  */
 public final class CheckerCallback implements ResultSink {
-    public final MessageCallback checker;
+    public final MessageCallback messageCallback;
     public final int kind;
 
-    public CheckerCallback(MessageCallback checker, int kind) {
-        this.checker = checker;
+    public CheckerCallback(MessageCallback messageCallback, int kind) {
+        this.messageCallback = messageCallback;
         this.kind = kind;
     }
 
     @Override
     public final void success(Object result) {
         if (result instanceof String && ((String) result).length() > 0) {
-            this.checker.showMessage((String) result);
+            this.messageCallback.showMessage((String) result);
         }
     }
 
     @Override
     public final void error(String errorCode, String errorMessage, Object errorDetails) {
-        this.checker.showMessage(errorMessage != null ? errorMessage : errorCode);
+        this.messageCallback.showMessage(errorMessage != null ? errorMessage : errorCode);
     }
 
     @Override
     public final void notImplemented() {
-        this.checker.showMessage("Abre Rodada en el m\u00f3vil");
+        this.messageCallback.showMessage("Abre Rodada en el m\u00f3vil");
     }
 }

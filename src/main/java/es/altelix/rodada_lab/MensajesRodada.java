@@ -230,7 +230,7 @@ public final class MensajesRodada extends NotificationListenerService {
         // The sweep runs before the put, so an entry added now is never removed in the same call.
         Iterator<Map.Entry<String, PendingReply>> it = pendingReplies.entrySet().iterator();
         while (it.hasNext()) {
-            if (it.next().getValue().t < limite) it.remove();
+            if (it.next().getValue().storedAt < limite) it.remove();
         }
         if (replyActions.size() > _memCap) replyActions.clear();
 
