@@ -17,8 +17,6 @@ public final class ImmutableObjectList extends ImmutableCollection {
 
     @Override
     public final int copyInto(Object[] dest) {
-        Object[] items = this.items;
-        int count = this.count;
         // Only count elements are copied, so dest must hold at least count slots.
         System.arraycopy(items, 0, dest, 0, count);
         return count;

@@ -24,10 +24,10 @@ public final class ResourcesThemeKey {
         if (o == null || getClass() != o.getClass()) {
             return false;
         }
-        ResourcesThemeKey apkKey = (ResourcesThemeKey) o;
+        ResourcesThemeKey other = (ResourcesThemeKey) o;
         // resources is dereferenced directly, so it must be non-null; theme is compared
         // null-safely.
-        return resources.equals(apkKey.resources) && Objects.equals(theme, apkKey.theme);
+        return resources.equals(other.resources) && Objects.equals(theme, other.theme);
     }
 
     @Override
