@@ -24,10 +24,6 @@ public final class PickResultTask implements Runnable {
 
     @Override
     public final void run() {
-        int action = this.action;
-        Intent data = this.data;
-        int resultCode = this.resultCode;
-        PickerCallback callback = this.callback;
         switch (action) {
             case 0:
                 // A cancel or a missing intent ends with a null success, not an error.
