@@ -1,4 +1,4 @@
-// Stand-in for androidx.lifecycle.LifecycleOwner as the decompiled library code sees it (getLifecycle().state).
+// Stand-in for androidx.lifecycle.LifecycleOwner as the library code sees it (getLifecycle().state).
 package unnamed;
 
 public interface LifecycleSource {

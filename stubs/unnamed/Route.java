@@ -1,4 +1,4 @@
-// Stand-in for the value type of an R8-specialised kotlin.Lazy (type only).
+// Stand-in for the value type of a specialised kotlin.Lazy (type only).
 package unnamed;
 
 public class Route {

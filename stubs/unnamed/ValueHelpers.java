@@ -1,4 +1,4 @@
-// Stand-in for R8's outlined helpers of Flutter's PlatformChannel (string concat, int-enum values, Brightness parsing).
+// Stand-in for outlined helpers of Flutter's PlatformChannel (string concat, int-enum values, Brightness parsing).
 package unnamed;
 
 public final class ValueHelpers {
@@ -9,7 +9,7 @@ public final class ValueHelpers {
         return first + second;
     }
 
-    /** The values of an R8 int-enum of the given size: 1..size. */
+    /** The values of an int-enum of the given size: 1..size. */
     public static int[] enumValues(int size) {
         int[] values = new int[size];
         for (int i = 0; i < size; i++) {

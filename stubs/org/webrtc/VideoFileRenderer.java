@@ -1,4 +1,4 @@
-// Stand-in for WebRTC's VideoFileRenderer (org.webrtc) with the R8 static accessors the fragments call.
+// Stand-in for WebRTC's VideoFileRenderer (org.webrtc) with the static accessors the fragments call.
 package org.webrtc;
 
 import java.util.concurrent.CountDownLatch;

@@ -1,4 +1,4 @@
-// Stand-in for WebRTC's VideoSource (org.webrtc) with the R8 static accessor the fragments call.
+// Stand-in for WebRTC's VideoSource (org.webrtc) with the static accessor the fragments call.
 package org.webrtc;
 
 public class VideoSource {

@@ -1,4 +1,4 @@
-// Stand-in for flutter_webrtc's GetUserMediaImpl (com.cloudwebrtc.webrtc) with the R8 static accessor the fragments call.
+// Stand-in for flutter_webrtc's GetUserMediaImpl (com.cloudwebrtc.webrtc) with the static accessor the fragments call.
 package com.cloudwebrtc.webrtc;
 
 public class GetUserMediaImpl {

@@ -1,4 +1,4 @@
-// Stand-in for flutter_webrtc's AudioSwitchManager (com.cloudwebrtc.webrtc.audio) with the R8 static accessor the fragments call.
+// Stand-in for flutter_webrtc's AudioSwitchManager (com.cloudwebrtc.webrtc.audio) with the static accessor the fragments call.
 package com.cloudwebrtc.webrtc.audio;
 
 public class AudioSwitchManager {

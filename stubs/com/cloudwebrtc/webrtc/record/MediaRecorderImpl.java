@@ -1,4 +1,4 @@
-// Stand-in for flutter_webrtc's MediaRecorderImpl (com.cloudwebrtc.webrtc.record) with the R8 static accessor the fragments call.
+// Stand-in for flutter_webrtc's MediaRecorderImpl (com.cloudwebrtc.webrtc.record) with the static accessor the fragments call.
 package com.cloudwebrtc.webrtc.record;
 
 public class MediaRecorderImpl {

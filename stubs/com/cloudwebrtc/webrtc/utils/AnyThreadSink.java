@@ -1,4 +1,4 @@
-// Stand-in for flutter_webrtc's AnyThreadSink (com.cloudwebrtc.webrtc.utils) with the R8 static accessors the fragments call.
+// Stand-in for flutter_webrtc's AnyThreadSink (com.cloudwebrtc.webrtc.utils) with the static accessors the fragments call.
 package com.cloudwebrtc.webrtc.utils;
 
 import unnamed.EventSink;

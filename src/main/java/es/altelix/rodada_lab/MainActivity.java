@@ -56,7 +56,6 @@ import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 
 import unnamed.PhoneCallHelper;
-import unnamed.StringUtils;
 import unnamed.AudioFolderHelper;
 import unnamed.TtsInitListener;
 import unnamed.MethodCall;
@@ -192,7 +191,7 @@ public final class MainActivity extends FlutterActivity {
                 return result;
             }
             // Blank shared text is treated like no text.
-            if (sharedText == null || StringUtils.isBlank(sharedText)) {
+            if (sharedText == null || StringsKt.isBlank(sharedText)) {
                 return null;
             }
             return "texto:" + sharedText;

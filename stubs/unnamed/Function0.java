@@ -1,6 +1,0 @@
-// Stand-in for Kotlin's Function0 (kotlin.jvm.functions.Function0).
-package unnamed;
-
-public interface Function0 {
-    Object invoke();
-}
