@@ -63,7 +63,7 @@ public final class ChannelMethodHandler implements CallHandler {
                                 // Each flag is true only for Boolean.TRUE. A missing key, a null
                                 // or any other type reads as false.
                                 GlobalState.navigating = Intrinsics.areEqual(map.get("navegando"), Boolean.TRUE);
-                                GlobalState.statusText = GlobalState.getString("nombreRuta", map);
+                                GlobalState.routeName = GlobalState.getString("nombreRuta", map);
                                 GlobalState.remainingMeters = GlobalState.getDouble(map, "restanteM", 0.0d);
                                 Object obj2 = map.get("llegadaMs");
                                 Number number = obj2 instanceof Number ? (Number) obj2 : null;
@@ -96,7 +96,7 @@ public final class ChannelMethodHandler implements CallHandler {
                                 }
                                 // Each list is replaced by a new ArrayList rather than cleared and
                                 // refilled, so a holder of the previous list never sees it change.
-                                GlobalState.items = arrayList;
+                                GlobalState.riders = arrayList;
                                 Object obj5 = map.get("peligros");
                                 List list3 = obj5 instanceof List ? (List) obj5 : null;
                                 if (list3 == null) {
@@ -110,7 +110,7 @@ public final class ChannelMethodHandler implements CallHandler {
                                         arrayList2.add(routePoint2);
                                     }
                                 }
-                                GlobalState.pending = arrayList2;
+                                GlobalState.hazards = arrayList2;
                                 Object obj7 = map.get("radares");
                                 List list4 = obj7 instanceof List ? (List) obj7 : null;
                                 if (list4 == null) {
@@ -124,7 +124,7 @@ public final class ChannelMethodHandler implements CallHandler {
                                         arrayList3.add(routePoint3);
                                     }
                                 }
-                                GlobalState.history = arrayList3;
+                                GlobalState.radars = arrayList3;
                                 GlobalState.inRoom = Intrinsics.areEqual(map.get("enSala"), Boolean.TRUE);
                                 GlobalState.micOpen = Intrinsics.areEqual(map.get("microAbierto"), Boolean.TRUE);
                                 GlobalState.voiceMuted = Intrinsics.areEqual(map.get("vozSilenciada"), Boolean.TRUE);
@@ -134,7 +134,7 @@ public final class ChannelMethodHandler implements CallHandler {
                                 if (string.length() == 0) {
                                     string = "normal";
                                 }
-                                GlobalState.mode = string;
+                                GlobalState.mapLayer = string;
                                 GlobalState.getString("ultimoAviso", map);
                                 GlobalState.chooseVehicle = Intrinsics.areEqual(map.get("elegirVehiculo"), Boolean.TRUE);
                                 Object obj9 = map.get("vehiculos");
@@ -157,7 +157,7 @@ public final class ChannelMethodHandler implements CallHandler {
                                 // Listeners are iterated over a copy, so one can add or remove a
                                 // listener during its callback without a
                                 // ConcurrentModificationException.
-                                Iterator it = CollectionsKt.toList(GlobalState.queue).iterator();
+                                Iterator it = CollectionsKt.toList(GlobalState.listeners).iterator();
                                 while (it.hasNext()) {
                                     ((Listener) it.next()).notifyChanged();
                                 }
@@ -169,8 +169,8 @@ public final class ChannelMethodHandler implements CallHandler {
                             // Anything other than a double[] clears the route to an empty array,
                             // never null. Listeners are notified either way.
                             double[] dArr = arguments instanceof double[] ? (double[]) arguments : null;
-                            GlobalState.samples = dArr == null ? new double[0] : dArr;
-                            Iterator it = CollectionsKt.toList(GlobalState.queue).iterator();
+                            GlobalState.route = dArr == null ? new double[0] : dArr;
+                            Iterator it = CollectionsKt.toList(GlobalState.listeners).iterator();
                             while (it.hasNext()) {
                                 ((Listener) it.next()).notifyChanged();
                             }
@@ -178,7 +178,7 @@ public final class ChannelMethodHandler implements CallHandler {
                             return;
                         }
                         case "hayCoche": {
-                            result.success(GlobalState.mapType > 0);
+                            result.success(GlobalState.carSessions > 0);
                             return;
                         }
                         case "recordarCoche": {
@@ -186,7 +186,7 @@ public final class ChannelMethodHandler implements CallHandler {
                             // The car is remembered only while projecting, with no car counted,
                             // and at least 120000 ms (2 minutes) after lastSeenMs. The reply is
                             // true whether or not anything was remembered.
-                            if (CarMemory.projectionAvailable && GlobalState.mapType <= 0 && System.currentTimeMillis() - CarMemory.savedAtMillis >= 120000L) {
+                            if (CarMemory.projectionAvailable && GlobalState.carSessions <= 0 && System.currentTimeMillis() - CarMemory.savedAtMillis >= 120000L) {
                                 Context applicationContext2 = applicationContext.getApplicationContext();
                                 CarMemory.save(applicationContext2);
                             }

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Rodada's car session, one per host connection: its first screen is the navigation screen over
- * the map renderer, which becomes the surface callback. Live sessions count in GlobalState.mapType.
+ * the map renderer, which becomes the surface callback. Live sessions count in GlobalState.carSessions.
  */
 public final class DefaultSessionFactory extends SessionFactory implements DefaultLifecycleObserver {
     public DefaultSessionFactory() {
@@ -26,11 +26,11 @@ public final class DefaultSessionFactory extends SessionFactory implements Defau
 
     @Override
     public final void onCreate(LifecycleOwner owner) {
-        GlobalState.mapType++;
+        GlobalState.carSessions++;
     }
 
     @Override
     public final void onDestroy(LifecycleOwner owner) {
-        GlobalState.mapType--;
+        GlobalState.carSessions--;
     }
 }

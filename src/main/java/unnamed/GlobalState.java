@@ -18,7 +18,7 @@ public final class GlobalState {
     public static double bearing;
     public static double speed;
     public static boolean navigating;
-    public static String statusText = "";
+    public static String routeName = "";
     public static double remainingMeters;
     public static long arrivalMillis;
     public static boolean offRoute;
@@ -29,24 +29,24 @@ public final class GlobalState {
     public static String stepText = "";
     public static double stepMeters = -1.0d;
     public static String roadName = "";
-    public static List items = new ArrayList<>();
-    public static List pending = new ArrayList<>();
-    public static List history = new ArrayList<>();
+    public static List riders = new ArrayList<>();
+    public static List hazards = new ArrayList<>();
+    public static List radars = new ArrayList<>();
     public static boolean inRoom;
     public static boolean micOpen;
     public static boolean voiceMuted;
     public static boolean night;
-    public static String mode = "normal";
+    public static String mapLayer = "normal";
     public static boolean chooseVehicle;
     public static List vehicles = new ArrayList<>();
     public static boolean stateReceived;
-    public static double[] samples = new double[0];
+    public static double[] route = new double[0];
     /** Listeners told of each change; touched on the main thread only. */
-    public static final ArrayList<Listener> queue = new ArrayList<>();
+    public static final ArrayList<Listener> listeners = new ArrayList<>();
     /** Live car sessions. */
-    public static int mapType;
+    public static int carSessions;
     /** The rodada/coche channel while a Flutter engine is attached, else null. */
-    public static FlutterMethodChannel hostActivity;
+    public static FlutterMethodChannel carChannel;
     public static final Handler mainHandler = new MainHandler(Looper.getMainLooper());
 
     private GlobalState() {

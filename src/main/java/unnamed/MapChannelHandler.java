@@ -55,7 +55,7 @@ public final class MapChannelHandler implements CallHandler {
                                 GlobalState.bearing = GlobalState.getDouble(map, "rumbo", 0.0d);
                                 GlobalState.speed = GlobalState.getDouble(map, "vel", 0.0d);
                                 GlobalState.navigating = Intrinsics.areEqual(map.get("navegando"), Boolean.TRUE);
-                                GlobalState.statusText = GlobalState.getString("nombreRuta", map);
+                                GlobalState.routeName = GlobalState.getString("nombreRuta", map);
                                 GlobalState.remainingMeters = GlobalState.getDouble(map, "restanteM", 0.0d);
                                 // Any Number subclass is accepted and cut to a long. A missing or
                                 // non-numeric value gives 0.
@@ -114,7 +114,7 @@ public final class MapChannelHandler implements CallHandler {
                                 }
                                 // Each list is built fresh and then assigned, so a reader that
                                 // already holds the previous list never sees it change.
-                                GlobalState.items = items;
+                                GlobalState.riders = items;
                                 Object hazardsValue = map.get("peligros");
                                 Iterable iterable2;
                                 if (hazardsValue instanceof List) {
@@ -143,7 +143,7 @@ public final class MapChannelHandler implements CallHandler {
                                         pending.add(point2);
                                     }
                                 }
-                                GlobalState.pending = pending;
+                                GlobalState.hazards = pending;
                                 Object radarsValue = map.get("radares");
                                 Iterable iterable3;
                                 if (radarsValue instanceof List) {
@@ -175,7 +175,7 @@ public final class MapChannelHandler implements CallHandler {
                                         history.add(point3);
                                     }
                                 }
-                                GlobalState.history = history;
+                                GlobalState.radars = history;
                                 GlobalState.inRoom = Intrinsics.areEqual(map.get("enSala"), Boolean.TRUE);
                                 GlobalState.micOpen = Intrinsics.areEqual(map.get("microAbierto"), Boolean.TRUE);
                                 GlobalState.voiceMuted = Intrinsics.areEqual(map.get("vozSilenciada"), Boolean.TRUE);
@@ -184,7 +184,7 @@ public final class MapChannelHandler implements CallHandler {
                                 // An empty "capa" becomes "normal". MapRenderer compares mode with
                                 // "relieve" to choose the tile server and the zoom cap. The length
                                 // call requires getString to return non-null.
-                                GlobalState.mode = string4.length() == 0 ? "normal" : string4;
+                                GlobalState.mapLayer = string4.length() == 0 ? "normal" : string4;
                                 GlobalState.getString("ultimoAviso", map);
                                 GlobalState.chooseVehicle = Intrinsics.areEqual(map.get("elegirVehiculo"), Boolean.TRUE);
                                 Object vehiclesValue = map.get("vehiculos");
@@ -220,7 +220,7 @@ public final class MapChannelHandler implements CallHandler {
                                 // no longer draws the centered hint text.
                                 GlobalState.stateReceived = true;
                                 // Iterate over a copy so listeners may unregister while being notified
-                                Iterator it2 = CollectionsKt.toList(GlobalState.queue).iterator();
+                                Iterator it2 = CollectionsKt.toList(GlobalState.listeners).iterator();
                                 while (it2.hasNext()) {
                                     ((Listener) it2.next()).notifyChanged();
                                 }
@@ -241,8 +241,8 @@ public final class MapChannelHandler implements CallHandler {
                             if (dArr == null) {
                                 dArr = new double[0];
                             }
-                            GlobalState.samples = dArr;
-                            Iterator it = CollectionsKt.toList(GlobalState.queue).iterator();
+                            GlobalState.route = dArr;
+                            Iterator it = CollectionsKt.toList(GlobalState.listeners).iterator();
                             while (it.hasNext()) {
                                 ((Listener) it.next()).notifyChanged();
                             }
@@ -252,7 +252,7 @@ public final class MapChannelHandler implements CallHandler {
                         // Replies true only when mapType is positive.
                         case "hayCoche": {
                             boolean hasCar = false;
-                            if (GlobalState.mapType > 0) {
+                            if (GlobalState.carSessions > 0) {
                                 hasCar = true;
                             }
                             result.success(hasCar);
@@ -262,7 +262,7 @@ public final class MapChannelHandler implements CallHandler {
                             Context applicationContext = this.activity.getApplicationContext();
                             // Saves at most once every 120000 ms (two minutes), and only when
                             // projection is available and mapType is not positive.
-                            if (CarMemory.projectionAvailable && GlobalState.mapType <= 0 && System.currentTimeMillis() - CarMemory.savedAtMillis >= 120000L) {
+                            if (CarMemory.projectionAvailable && GlobalState.carSessions <= 0 && System.currentTimeMillis() - CarMemory.savedAtMillis >= 120000L) {
                                 Context ctx = applicationContext.getApplicationContext();
                                 CarMemory.save(ctx);
                             }

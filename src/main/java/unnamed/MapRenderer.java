@@ -89,7 +89,7 @@ public final class MapRenderer implements Renderer {
     @Override
     public final void onSurfaceAvailable(SurfaceContainer surfaceContainer) {
         this.surfaceContainer = surfaceContainer;
-        GlobalState.queue.add(this.renderQueue);
+        GlobalState.listeners.add(this.renderQueue);
         requestRender();
     }
 
@@ -102,7 +102,7 @@ public final class MapRenderer implements Renderer {
     @Override
     public final void onSurfaceDestroyed(SurfaceContainer surfaceContainer) {
         this.surfaceContainer = null;
-        GlobalState.queue.remove(this.renderQueue);
+        GlobalState.listeners.remove(this.renderQueue);
     }
 
     /**
@@ -133,9 +133,9 @@ public final class MapRenderer implements Renderer {
         if (GlobalState.hasLocation()) {
             center = new Pair<>(GlobalState.latitude, GlobalState.longitude);
         } else {
-            double[] samples = GlobalState.samples;
-            if (samples.length >= 2) {
-                center = new Pair<>(samples[0], GlobalState.samples[1]);
+            double[] route = GlobalState.route;
+            if (route.length >= 2) {
+                center = new Pair<>(route[0], GlobalState.route[1]);
             } else {
                 center = new Pair<>(43.35, -4.05);
             }
@@ -144,7 +144,7 @@ public final class MapRenderer implements Renderer {
         double centerLon = center.getSecond();
         // When moving, the map turns with the vehicle and the position sits lower on screen
         boolean followHeading = GlobalState.hasLocation() && GlobalState.speed > 8.0;
-        int maxZoom = GlobalState.mode.equals("relieve") ? 17 : 18;
+        int maxZoom = GlobalState.mapLayer.equals("relieve") ? 17 : 18;
         double speed = GlobalState.speed;
         // Example: speed 40 gives 16 and speed 100 gives 14. The user offset is added, then
         // bounded by coerceIn to 5..maxZoom ("relieve" caps at 17).
@@ -179,7 +179,7 @@ public final class MapRenderer implements Renderer {
         this.bitmapPaint.setColorFilter(night ? this.grayFilter : null);
         for (int tileX = minTileX; tileX <= maxTileX; tileX++) {
             for (int tileY = minTileY; tileY <= maxTileY; tileY++) {
-                String layer = GlobalState.mode;
+                String layer = GlobalState.mapLayer;
                 int tileCount = 1 << zoom;
                 // Wrap horizontally around the world
                 int wrappedX = (tileX % tileCount + tileCount) % tileCount;
@@ -219,11 +219,11 @@ public final class MapRenderer implements Renderer {
             }
         }
         // The route is stored as lat/lon pairs
-        if (GlobalState.samples.length >= 4) {
+        if (GlobalState.route.length >= 4) {
             Path path = new Path();
-            for (int index = 0; index + 1 < GlobalState.samples.length; index += 2) {
-                float x = (float) Projection.lonToX(GlobalState.samples[index + 1], zoom);
-                float y = (float) Projection.latToY(GlobalState.samples[index], zoom);
+            for (int index = 0; index + 1 < GlobalState.route.length; index += 2) {
+                float x = (float) Projection.lonToX(GlobalState.route[index + 1], zoom);
+                float y = (float) Projection.latToY(GlobalState.route[index], zoom);
                 if (index == 0) {
                     path.moveTo(x, y);
                 } else {
@@ -240,7 +240,7 @@ public final class MapRenderer implements Renderer {
         canvas.restore();
         float markerRadius = scale * 13.0F;
         this.textPaint.setTextSize(markerRadius);
-        for (MapPoint point : (List<MapPoint>) GlobalState.history) {
+        for (MapPoint point : (List<MapPoint>) GlobalState.radars) {
             float[] pos = toScreenPoint(zoom, matrix, point.latitude, point.longitude);
             this.fillPaint.setColor(Color.parseColor(point.label.equals("f") ? "#1565C0" : "#6A1B9A"));
             canvas.drawCircle(pos[0], pos[1], markerRadius, this.fillPaint);
@@ -251,7 +251,7 @@ public final class MapRenderer implements Renderer {
             // "R" when no speed value was given.
             canvas.drawText(limit > 0 ? String.valueOf(limit) : "R", pos[0], 4.5F * scale + pos[1], this.textPaint);
         }
-        for (MapPoint point : (List<MapPoint>) GlobalState.pending) {
+        for (MapPoint point : (List<MapPoint>) GlobalState.hazards) {
             float[] pos = toScreenPoint(zoom, matrix, point.latitude, point.longitude);
             this.fillPaint.setColor(Color.parseColor("#E65100"));
             Path triangle = new Path();
@@ -264,7 +264,7 @@ public final class MapRenderer implements Renderer {
             canvas.drawPath(triangle, this.fillPaint);
             canvas.drawText("!", pos[0], scale * 8.0F + pos[1], this.textPaint);
         }
-        for (MapPoint point : (List<MapPoint>) GlobalState.items) {
+        for (MapPoint point : (List<MapPoint>) GlobalState.riders) {
             float[] pos = toScreenPoint(zoom, matrix, point.latitude, point.longitude);
             int color = point.color;
             if (color == 0) {
@@ -306,7 +306,7 @@ public final class MapRenderer implements Renderer {
         Paint attributionPaint = new Paint(1);
         attributionPaint.setTextSize(scale * 10.0F);
         attributionPaint.setColor(night ? -3355444 : -12303292);
-        canvas.drawText(GlobalState.mode.equals("relieve") ? "\u00a9 OpenStreetMap \u00b7 OpenTopoMap" : "\u00a9 OpenStreetMap",
+        canvas.drawText(GlobalState.mapLayer.equals("relieve") ? "\u00a9 OpenStreetMap \u00b7 OpenTopoMap" : "\u00a9 OpenStreetMap",
                 scale * 8.0F + area.left, area.bottom - scale * 6.0F, attributionPaint);
         if (!GlobalState.stateReceived) {
             Paint hintPaint = new Paint(this.textPaint);

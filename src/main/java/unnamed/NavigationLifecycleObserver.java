@@ -16,7 +16,7 @@ public final class NavigationLifecycleObserver implements DefaultLifecycleObserv
       final RenderTask navigationListener = this.host.navigationListener;
       navigationListener.getClass();
       // The same listener object must still be on the host at destroy, so remove() can find it.
-      GlobalState.queue.add(navigationListener);
+      GlobalState.listeners.add(navigationListener);
    }
 
    @Override
@@ -25,7 +25,7 @@ public final class NavigationLifecycleObserver implements DefaultLifecycleObserv
       final RenderTask navigationListener = host.navigationListener;
       navigationListener.getClass();
       // The listener is removed before navigation ends, so it gets no further queue delivery.
-      GlobalState.queue.remove(navigationListener);
+      GlobalState.listeners.remove(navigationListener);
       if (host.navigating) {
          try {
             final NavigationManager navigationManager = host.navigationManager;

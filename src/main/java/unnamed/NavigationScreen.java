@@ -358,7 +358,7 @@ public final class NavigationScreen extends Screen {
             }
         } else if (navigate) {
             CarTextHolder info = new CarTextHolder("Sigue la ruta");
-            info.setText(GlobalState.statusText);
+            info.setText(GlobalState.routeName);
             builder.navigationInfo = new MessageInfo(info);
         } else {
             String icono;
@@ -367,8 +367,8 @@ public final class NavigationScreen extends Screen {
             CarTextHolder info = new CarTextHolder(GlobalState.arrived ? "Has llegado" : "Rodada");
 
             if (!GlobalState.inRoom) icono = "Sin ruta \u00b7 \u00abM\u00e1s\u00bb \u2192 \u00bfA d\u00f3nde vamos?";
-            else if (GlobalState.items.isEmpty()) icono = "En la rodada";
-            else   icono = Support.join(GlobalState.items.size() + 1, "En la rodada: ");
+            else if (GlobalState.riders.isEmpty()) icono = "En la rodada";
+            else   icono = Support.join(GlobalState.riders.size() + 1, "En la rodada: ");
 
             info.setText(icono);
 

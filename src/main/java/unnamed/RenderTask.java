@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Listener on GlobalState.queue: kind 3 asks MapRenderer for a frame, kind 5 asks the host for a
+ * Listener on GlobalState.listeners: kind 3 asks MapRenderer for a frame, kind 5 asks the host for a
  * new template of the screen.
  */
 public final class RenderTask implements Listener {

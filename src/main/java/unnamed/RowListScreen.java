@@ -101,11 +101,11 @@ public abstract class RowListScreen extends Screen {
 
     public void openRound(String roundCode, Map extras) {
         MessageCallback callback = new MessageCallback(4, this);
-        FlutterMethodChannel hostActivity = GlobalState.hostActivity;
-        if (hostActivity == null) {
+        FlutterMethodChannel carChannel = GlobalState.carChannel;
+        if (carChannel == null) {
             callback.showMessage("Abre Rodada en el móvil");
         } else {
-            GlobalState.mainHandler.post(new CallbackTask(hostActivity, roundCode, extras, callback, 4));
+            GlobalState.mainHandler.post(new CallbackTask(carChannel, roundCode, extras, callback, 4));
         }
 
         // Return to the root screen

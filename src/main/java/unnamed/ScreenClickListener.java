@@ -49,11 +49,11 @@ public final class ScreenClickListener implements OnClickListener {
     /** Sends "accion" {"tipo": tipo} to Dart as RowListScreen.openRound does; a reply text is shown on the screen. */
     public static void sendAction(String tipo, Screen screen) {
         MessageCallback callback = new MessageCallback(4, screen);
-        FlutterMethodChannel hostActivity = GlobalState.hostActivity;
-        if (hostActivity == null) {
+        FlutterMethodChannel carChannel = GlobalState.carChannel;
+        if (carChannel == null) {
             callback.showMessage("Abre Rodada en el m\u00f3vil");
         } else {
-            GlobalState.mainHandler.post(new CallbackTask(hostActivity, tipo, new HashMap<>(), callback, 4));
+            GlobalState.mainHandler.post(new CallbackTask(carChannel, tipo, new HashMap<>(), callback, 4));
         }
     }
 }

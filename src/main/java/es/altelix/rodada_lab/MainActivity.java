@@ -300,7 +300,7 @@ public final class MainActivity extends FlutterActivity {
         new FlutterMethodChannel(messenger, CANAL_NATIVO).setMethodCallHandler(new ChannelMethodHandler(this, 1));
         FlutterMethodChannel coche = new FlutterMethodChannel(messenger, CANAL_COCHE);
         coche.setMethodCallHandler(new ChannelMethodHandler(this, 0));
-        GlobalState.hostActivity = coche;
+        GlobalState.carChannel = coche;
         CarMemory.follow(this);
         new FlutterMethodChannel(messenger, CANAL_MENSAJES).setMethodCallHandler(new ChannelMethodHandler(this, 2));
         new FlutterMethodChannel(messenger, CANAL_VOZ).setMethodCallHandler((call, result) -> VoiceCallUtils.handleCall(getApplicationContext(), this, call, result));
@@ -316,7 +316,7 @@ public final class MainActivity extends FlutterActivity {
         for (String canal : new String[]{CANAL_NATIVO, CANAL_COCHE, CANAL_MENSAJES, CANAL_VOZ, CANAL_TECLAS, CANAL_INTENT, CANAL_MENSAJES_EVENTOS}) {
             messenger.setMessageHandler(canal, null);
         }
-        GlobalState.hostActivity = null;
+        GlobalState.carChannel = null;
         VoiceCallUtils.callStateListener = null;
         MensajesRodada.replyNotifier = null;
         this.keySink = null;

@@ -73,10 +73,10 @@ public class CarTest {
     @Before
     public void reset() {
         GlobalState.stateReceived = false;
-        GlobalState.samples = new double[0];
-        GlobalState.queue.clear();
-        GlobalState.mapType = 0;
-        GlobalState.hostActivity = null;
+        GlobalState.route = new double[0];
+        GlobalState.listeners.clear();
+        GlobalState.carSessions = 0;
+        GlobalState.carChannel = null;
         CarMemory.projectionAvailable = false;
         CarMemory.savedAtMillis = 0L;
         CarConnection.report(CarConnection.CONNECTION_TYPE_NOT_CONNECTED);
@@ -209,7 +209,7 @@ public class CarTest {
         startPhone();
         writeTiles(43.4, -3.8, 17, 320, 240, Color.GRAY);
         call("ruta", new double[]{43.4, -3.8, 43.41, -3.79});
-        assertEquals(4, GlobalState.samples.length);
+        assertEquals(4, GlobalState.route.length);
         host.giveSurface(320, 240, 160);
         drawn(((NavigationScreen) host.top()).host);
         int frames = host.frames();
@@ -261,7 +261,7 @@ public class CarTest {
         assertEquals(true, call("hayCoche", null));
         second.disconnect();
         assertEquals(false, call("hayCoche", null));
-        assertTrue(GlobalState.queue.isEmpty());
+        assertTrue(GlobalState.listeners.isEmpty());
     }
 
     @Test
