@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.os.Build;
@@ -146,31 +147,30 @@ public final class NavigationScreen extends Screen {
             info.setText("Vuelve a la l\u00ednea azul");
             builder.navigationInfo = new MessageInfo(info);
         } else if (navigate && GlobalState.maneuverCode >= 0 && GlobalState.stepMeters >= 0.0) {
-            String icono = "Sigue la ruta";
+            String cue = "Sigue la ruta";
 
             String summary = GlobalState.stepText;
             {
                 // An empty stepText falls back to the default cue text.
                 if (summary.length() != 0) {
-                    icono = summary;
+                    cue = summary;
                 }
-                summary = icono;
+                summary = cue;
             }
             ArrayList<Lane> lanes = new ArrayList<>();
 
             CarText titulo = CarText.create(summary);
-            CarText titulo2 = titulo;
-            CarTextRules u = CarTextRules.STEP_CUE;
-            u.validate(titulo2);
+            CarTextRules textRules = CarTextRules.STEP_CUE;
+            textRules.validate(titulo);
 
-            int degrees = GlobalState.maneuverCode;
+            int maneuverCode = GlobalState.maneuverCode;
             int exitNumber = GlobalState.exitNumber;
 
             // Map the route's turn code to a Maneuver type.
             int type;
             // Turn codes not listed map to type 0. Codes 13 and 14 map to 34, the only type that
             // receives an exit number below.
-            switch (degrees) {
+            switch (maneuverCode) {
                 case 1: type = 36; break;
                 case 2: type = 7; break;
                 case 3: type = 5; break;
@@ -193,7 +193,7 @@ public final class NavigationScreen extends Screen {
             boolean exitRequired = false;
 
             {
-                int d = exitNumber;
+                int roundaboutExit = exitNumber;
 
                 if (!Maneuver.isValidType(type)) {
                     CallbackDispatcher.throwIllegalArgument("Maneuver must have a valid type");
@@ -207,7 +207,7 @@ public final class NavigationScreen extends Screen {
 
                     Paint paint = Projection.strokePaint(13.0F);
 
-                    switch (degrees) {
+                    switch (maneuverCode) {
                         case 10:
                         case 11:
                         case 15:
@@ -227,7 +227,7 @@ public final class NavigationScreen extends Screen {
                             // 90° per exit and clamped at -180°. Exit 1 gives 90°, with the spoke
                             // ending at (118, 60). Exit 2 gives 0°, ending at (64, 6). Exits below
                             // 1 count as 1.
-                            float startAngle = 90.0F - ((d < 1 ? 1 : d) - 1) * 90.0F;
+                            float startAngle = 90.0F - ((roundaboutExit < 1 ? 1 : roundaboutExit) - 1) * 90.0F;
                             if (startAngle < -180.0F) startAngle = -180.0F;
 
                             double radians = Math.toRadians(startAngle);
@@ -239,24 +239,24 @@ public final class NavigationScreen extends Screen {
 
                             // The same angle as the spoke, so the arrowhead points outward along
                             // it.
-                            float endAngle = 90.0F - ((d < 1 ? 1 : d) - 1) * 90.0F;
+                            float endAngle = 90.0F - ((roundaboutExit < 1 ? 1 : roundaboutExit) - 1) * 90.0F;
                             if (endAngle < -180.0F) endAngle = -180.0F;
                             Projection.drawArrowHead(canvas, x2, y2, endAngle);
-                            Paint ring = new Paint(1);
-                            ring.setColor(-1);
+                            Paint ring = new Paint(Paint.ANTI_ALIAS_FLAG);
+                            ring.setColor(Color.WHITE);
                             ring.setTextSize(26.0F);
                             ring.setTextAlign(Paint.Align.CENTER);
                             ring.setFakeBoldText(true);
                             // The number is centred on the ring's centre and drawn only for exit
                             // numbers above zero.
-                            if (d > 0)
-                                canvas.drawText(String.valueOf(d), 64.0F, 69.0F, ring);
+                            if (roundaboutExit > 0)
+                                canvas.drawText(String.valueOf(roundaboutExit), 64.0F, 69.0F, ring);
                             break;
                         }
                         default: {
                             // Straight stem with an arrow bent by the turn angle
                             float arrowAngle;
-                            switch (degrees) {
+                            switch (maneuverCode) {
                                 case 2: arrowAngle = -90.0F; break;
                                 case 3: arrowAngle = -45.0F; break;
                                 case 4: arrowAngle = -135.0F; break;
@@ -282,10 +282,10 @@ public final class NavigationScreen extends Screen {
 
                     IconCompat icon = IconCompat.createWithBitmap(bitmap);
                     CarIconRules.MANEUVER.validateIcon(icon);
-                    CarIcon canvasIcon = new CarIcon(icon, (CarColor)null, 1);
+                    CarIcon canvasIcon = new CarIcon(icon, (CarColor)null, CarIcon.TYPE_CUSTOM);
 
                     // For type 34 the exit number is raised to at least 1, so the following "valid
-                    // exit number" check cannot fail. Other types get d = 0.
+                    // exit number" check cannot fail. Other types get roundaboutExit = 0.
                     if (type == 34) {
                         exitRequired = true;
                         if (exitNumber < 1)
@@ -298,18 +298,18 @@ public final class NavigationScreen extends Screen {
                               if (exitNumber < 1) {
                                     CallbackDispatcher.throwIllegalArgument("Maneuver must include a valid exit number");
                                     return null;
-                             } else d = exitNumber;
+                             } else roundaboutExit = exitNumber;
 
                         }
-                    } else d = 0;
+                    } else roundaboutExit = 0;
 
                     // exitRequired lets type 34 pass. Any other type that needs an exit number is
                     // rejected. Types that need an exit angle are rejected too, since 0 is always
                     // passed for the angle.
                     if (!Maneuver.isExitNumberRequired(type) || exitRequired) {
                         if (!Maneuver.isValidTypeWithExitAngle(type)) {
-                            Maneuver maneuver = new Maneuver(type, d, 0, canvasIcon);
-                            CarText validdd;
+                            Maneuver maneuver = new Maneuver(type, roundaboutExit, 0, canvasIcon);
+                            CarText roadText;
 
                             // An empty roadName means no road name is shown.
                             if (GlobalState.roadName.length() > 0) {
@@ -322,23 +322,21 @@ public final class NavigationScreen extends Screen {
                                     road = road.toUpperCase(locale);
                                 }
 
-                                validdd = CarText.create(road);
-                                u = CarTextRules.ROAD_NAME;
-                                u.validate(validdd);
+                                roadText = CarText.create(road);
+                                textRules = CarTextRules.ROAD_NAME;
+                                textRules.validate(roadText);
                             } else {
-                                validdd = null;
+                                roadText = null;
                             }
 
                             RoutingInfoBuilder stepBuilder = new RoutingInfoBuilder();
 
-                            Step step = new Step(maneuver, lanes, null, titulo, validdd);
+                            Step step = new Step(maneuver, lanes, null, titulo, roadText);
 
                             {
                                 double d2 = GlobalState.stepMeters;
 
-                                Distance unit = Distances.fromMeters(d2);
-
-                                Distance distance = unit;
+                                Distance distance = Distances.fromMeters(d2);
                                 stepBuilder.currentStep = step;
                                 stepBuilder.currentDistance = distance;
                              }
@@ -361,16 +359,16 @@ public final class NavigationScreen extends Screen {
             info.setText(GlobalState.routeName);
             builder.navigationInfo = new MessageInfo(info);
         } else {
-            String icono;
+            String idleText;
 
             // Idle title: "Has llegado" once arrived, otherwise the app name.
             CarTextHolder info = new CarTextHolder(GlobalState.arrived ? "Has llegado" : "Rodada");
 
-            if (!GlobalState.inRoom) icono = "Sin ruta \u00b7 \u00abM\u00e1s\u00bb \u2192 \u00bfA d\u00f3nde vamos?";
-            else if (GlobalState.riders.isEmpty()) icono = "En la rodada";
-            else   icono = Support.join(GlobalState.riders.size() + 1, "En la rodada: ");
+            if (!GlobalState.inRoom) idleText = "Sin ruta \u00b7 \u00abM\u00e1s\u00bb \u2192 \u00bfA d\u00f3nde vamos?";
+            else if (GlobalState.riders.isEmpty()) idleText = "En la rodada";
+            else   idleText = Support.join(GlobalState.riders.size() + 1, "En la rodada: ");
 
-            info.setText(icono);
+            info.setText(idleText);
 
 
             builder.navigationInfo = new MessageInfo(info);
@@ -472,11 +470,11 @@ public final class NavigationScreen extends Screen {
         builder.mapActionStrip = mapStrip;
 
         // The same colour is used for the normal and dark variants.
-        CarColor ARGB_custom = CarColor.createCustom(-15906911, -15906911);
+        CarColor background = CarColor.createCustom(-15906911, -15906911);
 
-        CarColorRules gas = CarColorRules.DEFAULT;
-        gas.validate(ARGB_custom);
-        builder.backgroundColor = ARGB_custom;
+        CarColorRules colorRules = CarColorRules.DEFAULT;
+        colorRules.validate(background);
+        builder.backgroundColor = background;
 
         // NavigationTemplate requires an action strip. It was set above, so this check always
         // passes.
