@@ -56,16 +56,16 @@ public final class MapRenderer implements Renderer {
     /**
      * Flag 1 is ANTI_ALIAS_FLAG.
      */
-    public final Paint fillPaint = new Paint(1);
-    public final Paint whiteStrokePaint = new Paint(1);
-    public final Paint textPaint = new Paint(1);
-    public final Paint routeOutlinePaint = new Paint(1);
-    public final Paint routeStrokePaint = new Paint(1);
+    public final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public final Paint whiteStrokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public final Paint routeOutlinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public final Paint routeStrokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public MapRenderer(CarContext context) {
         this.tileDir = new File(context.getCacheDir(), "coche_teselas");
         // Flag 2 is FILTER_BITMAP_FLAG, which smooths tiles when the canvas scale stretches them.
-        this.bitmapPaint = new Paint(2);
+        this.bitmapPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
         // Inverts the luminance of the tiles for night mode
         this.grayFilter = new ColorMatrixColorFilter(new ColorMatrix(new float[]{-0.2126f, -0.7152f, -0.0722f, 0.0f, 255.0f, -0.2126f, -0.7152f, -0.0722f, 0.0f, 255.0f, -0.2126f, -0.7152f, -0.0722f, 0.0f, 255.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f}));
         this.routeStrokePaint.setStyle(Paint.Style.STROKE);
@@ -77,8 +77,8 @@ public final class MapRenderer implements Renderer {
         this.routeOutlinePaint.setStrokeJoin(Paint.Join.ROUND);
         this.routeOutlinePaint.setColor(Color.argb(160, 0, 0, 0));
         this.whiteStrokePaint.setStyle(Paint.Style.STROKE);
-        this.whiteStrokePaint.setColor(-1);
-        this.textPaint.setColor(-1);
+        this.whiteStrokePaint.setColor(Color.WHITE);
+        this.textPaint.setColor(Color.WHITE);
         this.textPaint.setTextAlign(Paint.Align.CENTER);
         this.textPaint.setFakeBoldText(true);
     }
@@ -245,9 +245,9 @@ public final class MapRenderer implements Renderer {
             this.fillPaint.setColor(Color.parseColor(point.label.equals("f") ? "#1565C0" : "#6A1B9A"));
             canvas.drawCircle(pos[0], pos[1], markerRadius, this.fillPaint);
             this.whiteStrokePaint.setStrokeWidth(2.5F * scale);
-            this.whiteStrokePaint.setColor(-1);
+            this.whiteStrokePaint.setColor(Color.WHITE);
             canvas.drawCircle(pos[0], pos[1], markerRadius, this.whiteStrokePaint);
-            int limit = point.value;
+            int limit = point.speedLimit;
             // "R" when no speed value was given.
             canvas.drawText(limit > 0 ? String.valueOf(limit) : "R", pos[0], 4.5F * scale + pos[1], this.textPaint);
         }
@@ -274,7 +274,7 @@ public final class MapRenderer implements Renderer {
             float memberRadius = 14.0F * scale;
             canvas.drawCircle(pos[0], pos[1], memberRadius, this.fillPaint);
             this.whiteStrokePaint.setStrokeWidth(scale * 2.5F);
-            this.whiteStrokePaint.setColor(-1);
+            this.whiteStrokePaint.setColor(Color.WHITE);
             canvas.drawCircle(pos[0], pos[1], memberRadius, this.whiteStrokePaint);
             String initial = StringsKt.take(point.label, 1).toUpperCase(Locale.ROOT);
             canvas.drawText(initial, pos[0], scale * 4.5F + pos[1], this.textPaint);
@@ -299,11 +299,11 @@ public final class MapRenderer implements Renderer {
             this.fillPaint.setColor(Color.parseColor("#FF7A00"));
             canvas.drawPath(arrow, this.fillPaint);
             this.whiteStrokePaint.setStrokeWidth(scale * 3.0F);
-            this.whiteStrokePaint.setColor(-1);
+            this.whiteStrokePaint.setColor(Color.WHITE);
             canvas.drawPath(arrow, this.whiteStrokePaint);
             canvas.restore();
         }
-        Paint attributionPaint = new Paint(1);
+        Paint attributionPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         attributionPaint.setTextSize(scale * 10.0F);
         attributionPaint.setColor(night ? -3355444 : -12303292);
         canvas.drawText(GlobalState.mapLayer.equals("relieve") ? "\u00a9 OpenStreetMap \u00b7 OpenTopoMap" : "\u00a9 OpenStreetMap",
