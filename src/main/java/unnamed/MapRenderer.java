@@ -328,8 +328,8 @@ public final class MapRenderer implements Renderer {
         }
     }
 
-    public final void setZoom(int i) {
-        this.zoomOffset = RangesKt.coerceIn(i, -5, 3);
+    public final void setZoom(int offset) {
+        this.zoomOffset = RangesKt.coerceIn(offset, -5, 3);
         requestRender();
     }
 
@@ -364,20 +364,20 @@ public final class MapRenderer implements Renderer {
      * Projects lat/lon at the given zoom, then applies the same matrix as the tiles. Takes lat
      * before lon, but projects lon first.
      */
-    public static final float[] toScreenPoint(int i, Matrix matrix, double d, double d2) {
-        float[] fArr = {(float) Projection.lonToX(d2, i), (float) Projection.latToY(d, i)};
-        matrix.mapPoints(fArr);
-        return fArr;
+    public static final float[] toScreenPoint(int zoom, Matrix matrix, double latitude, double longitude) {
+        float[] point = {(float) Projection.lonToX(longitude, zoom), (float) Projection.latToY(latitude, zoom)};
+        matrix.mapPoints(point);
+        return point;
     }
 
     /**
      * Builds a z/x/y tile URL. "relieve" selects the OpenTopoMap server, and every other mode uses
      * OpenStreetMap.
      */
-    public static String tileUrl(String str, int i, int i2, int i3) {
-        if (str.equals("relieve")) {
-            return "https://tile.opentopomap.org/" + i + "/" + i2 + "/" + i3 + ".png";
+    public static String tileUrl(String layer, int zoom, int x, int y) {
+        if (layer.equals("relieve")) {
+            return "https://tile.opentopomap.org/" + zoom + "/" + x + "/" + y + ".png";
         }
-        return "https://tile.openstreetmap.org/" + i + "/" + i2 + "/" + i3 + ".png";
+        return "https://tile.openstreetmap.org/" + zoom + "/" + x + "/" + y + ".png";
     }
 }
