@@ -43,9 +43,9 @@ public final class ChannelMethodHandler implements CallHandler {
         switch (this.kind) {
             case 0: {
                 Object arguments = methodCall.arguments;
-                String str = methodCall.method;
-                if (str != null) {
-                    switch (str) {
+                String method = methodCall.method;
+                if (method != null) {
+                    switch (method) {
                         case "estado": {
                             // Arguments that are not a Map leave GlobalState untouched, but the
                             // call is still answered with success(null).
@@ -209,15 +209,15 @@ public final class ChannelMethodHandler implements CallHandler {
                 MainActivity.handleMethodCall(this.activity, methodCall, (MethodResult) result);
                 return;
             default: {
-                String str2 = methodCall.method;
-                if (str2 != null) {
+                String method = methodCall.method;
+                if (method != null) {
                     // The hash only preselects a case. Each case re-checks the name with equals,
                     // and a different name with the same hash breaks out to notImplemented.
-                    int hashCode = str2.hashCode();
+                    int hashCode = method.hashCode();
                     MainActivity mainActivity = this.activity;
                     switch (hashCode) {
                         case -1960100862: {
-                            if (!str2.equals("responder")) {
+                            if (!method.equals("responder")) {
                                 break;
                             }
                             Context applicationContext3 = mainActivity.getApplicationContext();
@@ -293,7 +293,7 @@ public final class ChannelMethodHandler implements CallHandler {
                             return;
                         }
                         case -1422950640: {
-                            if (!str2.equals("activo")) {
+                            if (!method.equals("activo")) {
                                 break;
                             }
                             // Listening is on only when "si" is Boolean.TRUE. Any other value
@@ -303,7 +303,7 @@ public final class ChannelMethodHandler implements CallHandler {
                             return;
                         }
                         case -708826627: {
-                            if (!str2.equals("pedirPermiso")) {
+                            if (!method.equals("pedirPermiso")) {
                                 break;
                             }
                             boolean opened = false;
@@ -318,7 +318,7 @@ public final class ChannelMethodHandler implements CallHandler {
                             return;
                         }
                         case -678625387: {
-                            if (!str2.equals("permiso")) {
+                            if (!method.equals("permiso")) {
                                 break;
                             }
                             Context applicationContext4 = mainActivity.getApplicationContext();
@@ -345,7 +345,7 @@ public final class ChannelMethodHandler implements CallHandler {
                             return;
                         }
                         case 102853275: {
-                            if (!str2.equals("leido")) {
+                            if (!method.equals("leido")) {
                                 break;
                             }
                             Context applicationContext5 = mainActivity.getApplicationContext();
@@ -369,7 +369,7 @@ public final class ChannelMethodHandler implements CallHandler {
                             return;
                         }
                         case 254789621: {
-                            if (!str2.equals("pedirAudios")) {
+                            if (!method.equals("pedirAudios")) {
                                 break;
                             }
                             // The reply is deferred. The sink is parked in
@@ -393,7 +393,7 @@ public final class ChannelMethodHandler implements CallHandler {
                             }
                         }
                         case 568663652: {
-                            if (!str2.equals("pararAudio")) {
+                            if (!method.equals("pararAudio")) {
                                 break;
                             }
                             AudioFolderHelper.stopAudio();
@@ -401,7 +401,7 @@ public final class ChannelMethodHandler implements CallHandler {
                             return;
                         }
                         case 1251643669: {
-                            if (!str2.equals("reproducirAudio")) {
+                            if (!method.equals("reproducirAudio")) {
                                 break;
                             }
                             Context applicationContext6 = mainActivity.getApplicationContext();
@@ -495,7 +495,7 @@ public final class ChannelMethodHandler implements CallHandler {
                             return;
                         }
                         case 1843668344: {
-                            if (!str2.equals("audiosPermiso")) {
+                            if (!method.equals("audiosPermiso")) {
                                 break;
                             }
                             Context applicationContext7 = mainActivity.getApplicationContext();
