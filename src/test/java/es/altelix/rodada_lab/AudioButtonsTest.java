@@ -43,7 +43,7 @@ import org.robolectric.util.ReflectionHelpers;
 import unnamed.DartExecutor;
 import unnamed.PlatformReply;
 
-/** J6 audio routing and volume, J7 music, J8 buttons: sent from the Dart side of the app's start. */
+/** Audio routing and volume, music, buttons: sent from the Dart side of the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioButtonsTest {
     private ActivityController<MainActivity> controller;

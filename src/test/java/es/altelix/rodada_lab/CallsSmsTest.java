@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowTelecomManager;
 import unnamed.DartExecutor;
 import unnamed.PlatformReply;
 
-/** J4 calls and J5 SMS, sent from the Dart side of the app's start on rodada/nativo. */
+/** Calls and SMS, sent from the Dart side of the app's start on rodada/nativo. */
 @RunWith(RobolectricTestRunner.class)
 public class CallsSmsTest {
     private ActivityController<MainActivity> controller;

@@ -64,7 +64,7 @@ import unnamed.NavigationScreen;
 import unnamed.PlatformReply;
 import unnamed.Projection;
 
-/** Android Auto (J19-J23): the host binds RodadaCarService, Dart sends the state on rodada/coche. */
+/** Android Auto: the host binds RodadaCarService, Dart sends the state on rodada/coche. */
 @RunWith(RobolectricTestRunner.class)
 public class CarTest {
     private static final String GEARHEAD = "com.google.android.projection.gearhead";

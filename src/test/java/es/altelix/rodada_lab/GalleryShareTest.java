@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.DartExecutor;
 import unnamed.PlatformReply;
 
-/** J10 gallery and sharing, sent from the Dart side of the app's start on rodada/nativo. */
+/** Gallery and sharing, sent from the Dart side of the app's start on rodada/nativo. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryShareTest {
     private MainActivity activity;

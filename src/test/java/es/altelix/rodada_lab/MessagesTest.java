@@ -27,7 +27,7 @@ import org.robolectric.shadows.*;
 import unnamed.DartExecutor;
 import unnamed.PlatformReply;
 
-/** J13-J16: rodada/mensajes, the MensajesRodada listener and its events, voice notes. */
+/** rodada/mensajes, the MensajesRodada listener and its events, voice notes. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
     static final String CH = "rodada/mensajes";

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowSettings;
 import unnamed.DartExecutor;
 import unnamed.PlatformReply;
 
-/** J24: the permission plugin's channel, served by ChannelHandler kind 0 from the app's start. */
+/** The permission plugin's channel, served by ChannelHandler kind 0 from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionsTest {
     private static final String CHANNEL = "flutter.baseflow.com/permissions/methods";

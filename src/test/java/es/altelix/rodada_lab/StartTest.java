@@ -49,7 +49,10 @@ import unnamed.DartExecutor;
 import unnamed.ForegroundService;
 import unnamed.PlatformReply;
 
-/** The app's start and the jobs of the main channel it serves itself: J1-J3, J9, J11, J12. */
+/**
+ * The app's start and the calls of the main channel it serves itself: screen and window, device info,
+ * settings screens, shared files and links, the crash report and the closed warning.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private ActivityController<MainActivity> controller;

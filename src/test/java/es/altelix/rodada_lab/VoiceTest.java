@@ -22,7 +22,7 @@ import org.robolectric.util.ReflectionHelpers;
 import unnamed.DartExecutor;
 import unnamed.PlatformReply;
 
-/** J17-J18: rodada/voz and the helmet voice button (VozCascoActivity). */
+/** rodada/voz and the helmet voice button (VozCascoActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceTest {
     static final String VOICE = "android.intent.action.VOICE_COMMAND";
