@@ -516,7 +516,7 @@ public final class ChannelHandler implements CallHandler, ResolverDelegate, Chan
 
     @Override
     public void synchronizeToNativeViewHierarchy(boolean z) {
-        ((PlatformViewsController) first).channelHandler.synchronizeToNativeViewHierarchy(z);
+        ((PlatformViewsController) first).synchronizeToNativeViewHierarchy = z;
     }
 
     @Override

@@ -11,6 +11,7 @@ public abstract class PlatformViewsController {
     public AccessibilityEventsDelegate accessibilityEventsDelegate;
     /** The PlatformViewsHandler the controller registers on flutter/platform_views. */
     public PlatformViewsHandler channelHandler;
+    public boolean synchronizeToNativeViewHierarchy;
 
     public abstract boolean usesVirtualDisplay(int viewId);
 
