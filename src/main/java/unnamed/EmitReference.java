@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class EmitReference extends FunctionReferenceBase implements ThreeArgFunction {
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+public final class EmitReference extends FunctionReferenceImpl implements Function3 {
 	public static final EmitReference INSTANCE;
 
 	static {

@@ -3,6 +3,8 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Collection;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Creates descriptors for function classes whose names FunctionClassParser can parse.
  */
@@ -55,9 +57,9 @@ public final class FunctionTypeContributor implements ClassContributor {
                for (Object ignored : candidates) {
                }
 
-               if (CollectionsUtil.headOrNull(preferred) == null) {
+               if (CollectionsKt.firstOrNull(preferred) == null) {
                   // The first candidate found becomes the descriptor's container.
-                  Candidate candidate = (Candidate)CollectionsUtil.first(candidates);
+                  Candidate candidate = (Candidate)CollectionsKt.first(candidates);
                   return new FunctionTypeDescriptor(this.storageManager, candidate, kind, arity);
                }
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Map;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Descriptor whose type is computed lazily through the module's storage manager.
  */
@@ -46,7 +48,7 @@ public class LazyTypeHolder implements Annotated, TypedDescriptor {
          parameter = null;
       } else {
          // The first upper bound is used, or null if there are none.
-         parameter = (TypeParameter)CollectionsUtil.firstOrNull(typeData.getUpperBounds());
+         parameter = (TypeParameter)CollectionsKt.firstOrNull(typeData.getUpperBounds());
       }
 
       this.typeParameter = parameter;

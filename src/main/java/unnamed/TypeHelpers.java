@@ -17,6 +17,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 public abstract class TypeHelpers {
    /**
@@ -461,7 +462,7 @@ public abstract class TypeHelpers {
    }
 
    public static Version parseVersion(String text) {
-      if (text != null && !TextChecks.isBlank(text)) {
+      if (text != null && !StringsKt.isBlank(text)) {
          // Minor and patch are required, so "1.2" gives null. "1.2.3-beta" gives major 1, minor 2,
          // patch 3 and suffix "beta". A part too large for int throws NumberFormatException.
          Matcher matcher = Pattern.compile("(\\d+)(?:\\.(\\d+))(?:\\.(\\d+))(?:-(.+))?").matcher(text);
